@@ -1,0 +1,8 @@
+package com.sydedex.bean;
+
+/**
+ * Artist list built on JsonBaseList, not the paged JsonBasePage.
+ */
+public class JsonHomeUser extends JsonBaseList<Artist> {
+
+}

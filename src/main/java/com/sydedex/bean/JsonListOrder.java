@@ -1,0 +1,8 @@
+package com.sydedex.bean;
+
+/**
+ * Paged response whose data list holds OrderDetail items.
+ */
+public class JsonListOrder extends JsonBasePage<OrderDetail> {
+
+}

@@ -1,0 +1,9 @@
+package com.sydedex.communication;
+
+/**
+ * 接口协议号，唯一
+ *
+ */
+public class ProtocolNumber {
+
+}
