@@ -56,6 +56,10 @@ public class BaseActivity extends AppCompatActivity implements IController.HookC
         NetErrorHandler.getInstance().handleError(this, code, msg);
     }
 
+    protected void handleErrorList(int code, String msg, Class<?> requestType) {
+        NetErrorHandler.getInstance().handleErrorList(this, code, msg, requestType);
+    }
+
     protected Toolbar getToolbar() {
         return mToolbar;
     }

@@ -83,7 +83,7 @@ public class ArtistDetailFragment extends BaseFragment {
         // These three requests run independently, so their responses may arrive in any order; each
         // result is stored in the adapter as it comes.
         artistsControl.getUserInfo(userId);
-        artistsControl.getalbumList(RQAlbums.build(userId, "10", "art"));
+        artistsControl.getAlbumList(RQAlbums.build(userId, "10", "art"));
         artistsControl.getUseStory(userId);
 
         rv_artists.setOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -93,6 +93,107 @@ public class ArtDetail extends Art {
         return root_category == CategoryConstant.TOP_ORIGINAL_PRODUCT;
     }
 
+    // Getters and setters below serve the older screens, which read flags and counts as text.
+    public String getId() {
+        return String.valueOf(id);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getMaterial() {
+        return material;
+    }
+
+    public String getSale_state() {
+        return sale_state;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public String getIs_favorite() {
+        return String.valueOf(is_favorite);
+    }
+
+    public void setIs_favorite(String is_favorite) {
+        this.is_favorite = "true".equals(is_favorite);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAlbum_id() {
+        return album_id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public String getComments_count() {
+        return comments_count;
+    }
+
+    public void setComments_count(String comments_count) {
+        this.comments_count = comments_count;
+    }
+
+    public String getIs_like() {
+        return String.valueOf(is_like);
+    }
+
+    public void setIs_like(String is_like) {
+        this.is_like = "true".equals(is_like);
+    }
+
+    public String getIs_follow() {
+        return String.valueOf(is_follow);
+    }
+
+    public void setIs_follow(String is_follow) {
+        this.is_follow = "true".equals(is_follow);
+    }
+
+    public String getFramed() {
+        return String.valueOf(framed);
+    }
+
+    public Picture[] getPictures() {
+        return pictures == null ? null : pictures.toArray(new Picture[pictures.size()]);
+    }
+
+    public Artist getUser() {
+        return user;
+    }
+
     public ArtDetail() {
     }
 

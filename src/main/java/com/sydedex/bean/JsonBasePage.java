@@ -18,11 +18,27 @@ public class JsonBasePage<T> {
 
         public Cursors cursors;
 
+        public String getNext() {
+            return next;
+        }
+
+        public Cursors getCursors() {
+            return cursors;
+        }
+
     }
 
     public static class Cursors {
         public String after;
         public String before;
+
+        public String getAfter() {
+            return after;
+        }
+
+        public String getBefore() {
+            return before;
+        }
     }
 
 }

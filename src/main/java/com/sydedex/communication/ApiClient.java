@@ -335,7 +335,7 @@ public class ApiClient {
         api.addShopCart(addShopCart, responseInfo);
     }
 
-    public void addAddress(AddAddress addAddress, Callback<OrderAddress> responseInfo) {
+    public void addAddress(AddAddress addAddress, Callback<AddAddressDetail> responseInfo) {
         Api api = getApi();
         api.addAddress(addAddress, responseInfo);
     }

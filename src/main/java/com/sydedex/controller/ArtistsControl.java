@@ -8,7 +8,7 @@ import com.sydedex.protocol.mode.request.ArtList;
 import com.sydedex.protocol.mode.request.Follow;
 import com.sydedex.protocol.mode.request.RQAlbums;
 import com.sydedex.protocol.mode.response.ArtListDetail;
-import com.sydedex.protocol.mode.response.Empty;
+import com.sydedex.protocol.mode.response.OkEmpty;
 import com.sydedex.protocol.mode.response.RPAlbumArtList;
 import com.sydedex.protocol.mode.response.RPAlbumList;
 import com.sydedex.protocol.mode.response.RPArtList;
@@ -184,7 +184,7 @@ public class ArtistsControl extends BaseController{
     public void follow(Follow rqFollow){
         // Follow and unfollow use separate ids because the payload is only Empty. The id is the
         // one thing saying which action succeeded.
-        ApiClient.getInstance().follow(rqFollow, new Callback<Empty>() {
+        ApiClient.getInstance().follow(rqFollow, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -193,7 +193,7 @@ public class ArtistsControl extends BaseController{
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_FOLLOW, empty);
             }
 
@@ -205,7 +205,7 @@ public class ArtistsControl extends BaseController{
      * @param rqFollow
      */
     public void unfollow(Follow rqFollow){
-        ApiClient.getInstance().unfollow(rqFollow, new Callback<Empty>() {
+        ApiClient.getInstance().unfollow(rqFollow, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -214,7 +214,7 @@ public class ArtistsControl extends BaseController{
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_UNFOLLOW, empty);
             }
 

@@ -3,6 +3,7 @@ package com.sydedex.controller;
 import com.sydedex.api.ApiServiceFactory;
 import com.sydedex.api.AppApi;
 import com.sydedex.api.NetErrorType;
+import com.sydedex.controller.base.IController;
 import com.sydedex.exception.AccessDenyException;
 import com.sydedex.protocol.mode.request.body.AppKey;
 import com.sydedex.protocol.mode.response.AppAuthenticate;
@@ -88,7 +89,7 @@ public class BaseController {
      */
     public void pushErrorData(int id, Throwable throwable) {
         throwable.printStackTrace();
-        NetErrorType netErrorType = NetErrorType.getErrorType(throwable);
+        NetErrorType.ErrorType netErrorType = NetErrorType.getErrorType(throwable);
         pushErrorData(id, netErrorType.msg);
     }
 
@@ -110,6 +111,27 @@ public class BaseController {
 
     private static void addSet(Set<Integer> set, int... ids) {
         for (int id : ids) set.add(id);
+    }
+
+    /**
+     * For screens of the hook generation: results go to the hook's callback while the hook is
+     * hooked; an error arrives with code 0 and the message.
+     */
+    public void hookIds(final IController.Hook hook, int... ids) {
+        this.callback = new Callback() {
+            @Override
+            public void onSuccess(int id, Object object) {
+                if (hook.isHook())
+                    hook.getHookCallback().onSuccess(id, object);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                if (hook.isHook())
+                    hook.getHookCallback().onError(id, 0, error);
+            }
+        };
+        addHooks(ids);
     }
 
     /**

@@ -29,6 +29,13 @@ public class CopyController extends BaseController {
     }
 
     /**
+     * For hook screens, which then call hookIds.
+     */
+    public CopyController() {
+        this(null);
+    }
+
+    /**
      * Returns a new controller on every call, not a shared one.
      */
     public static CopyController getInstance(Callback callback, int... validFlags) {

@@ -5,6 +5,7 @@ import com.sydedex.communication.ApiClient;
 import com.sydedex.communication.SydedexErrorHandler;
 import com.sydedex.controller.base.BaseController;
 import com.sydedex.protocol.mode.request.ArtDetail;
+import com.sydedex.protocol.mode.request.RequestArtDetail;
 import com.sydedex.protocol.mode.request.ArtList;
 import com.sydedex.protocol.mode.request.CommentList;
 import com.sydedex.protocol.mode.request.Follow;
@@ -17,7 +18,7 @@ import com.sydedex.protocol.mode.request.body.RQViews;
 import com.sydedex.protocol.mode.response.ArtListDetail;
 import com.sydedex.protocol.mode.response.CommentDetail;
 import com.sydedex.protocol.mode.response.CommentListDetail;
-import com.sydedex.protocol.mode.response.Empty;
+import com.sydedex.protocol.mode.response.OkEmpty;
 
 import java.util.ArrayList;
 
@@ -88,7 +89,8 @@ public class GoodsDetailControl extends BaseController {
     public void getGoodsDetail(ArtDetail reqGoodsId) {
         // Both detail requests push com.sydedex.bean.ArtDetail. The full name is needed because the
         // parameter is the request-side ArtDetail, which has the same simple name.
-        ApiClient.getInstance().getGoodsDetail(reqGoodsId, new Callback<com.sydedex.bean.ArtDetail>() {
+        ApiClient.getInstance().getGoodsDetail(new RequestArtDetail(reqGoodsId.getId(), reqGoodsId.getInclude_user(),
+                null, reqGoodsId.getInclude_pictures(), null), new Callback<com.sydedex.bean.ArtDetail>() {
             @Override
             public void success(com.sydedex.bean.ArtDetail artDetail, Response response) {
                 pushToHook(ID_GOODS_DETAIL, artDetail);
@@ -111,7 +113,8 @@ public class GoodsDetailControl extends BaseController {
     public void getGoodsDetail2(ArtDetail artDetail){
         // The id and payload type match getGoodsDetail, so a listener cannot tell which of the two
         // answered.
-        ApiClient.getInstance().getGoodsDetail2(artDetail, new Callback<com.sydedex.bean.ArtDetail>() {
+        ApiClient.getInstance().getGoodsDetail2(new RequestArtDetail(artDetail.getId(), artDetail.getInclude_user(),
+                null, artDetail.getInclude_pictures(), null), new Callback<com.sydedex.bean.ArtDetail>() {
             @Override
             public void success(com.sydedex.bean.ArtDetail artDetail, Response response) {
                 pushToHook(ID_GOODS_DETAIL, artDetail);
@@ -175,7 +178,7 @@ public class GoodsDetailControl extends BaseController {
     public void like(Like rqLike){
         // Like and unlike report under separate ids. The payload is only Empty, so the id alone
         // says which action succeeded.
-        ApiClient.getInstance().like(rqLike, new Callback<Empty>() {
+        ApiClient.getInstance().like(rqLike, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -184,7 +187,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_LIKE, empty);
             }
 
@@ -196,7 +199,7 @@ public class GoodsDetailControl extends BaseController {
      * @param rqLike
      */
     public void unlike(Like rqLike){
-        ApiClient.getInstance().unlike(rqLike, new Callback<Empty>() {
+        ApiClient.getInstance().unlike(rqLike, new Callback<OkEmpty>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -204,7 +207,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_UNLIKE, empty);
             }
         });
@@ -217,7 +220,7 @@ public class GoodsDetailControl extends BaseController {
     public void follow(Follow rqFollow){
         // This uses the same follow endpoint as ArtistsControl.follow, but results go under
         // ID_GOODS_FOLLOW instead.
-        ApiClient.getInstance().follow(rqFollow, new Callback<Empty>() {
+        ApiClient.getInstance().follow(rqFollow, new Callback<OkEmpty>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -225,7 +228,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_FOLLOW, empty);
             }
 
@@ -237,7 +240,7 @@ public class GoodsDetailControl extends BaseController {
      * @param rqFollow
      */
     public void unfollow(Follow rqFollow){
-        ApiClient.getInstance().unfollow(rqFollow, new Callback<Empty>() {
+        ApiClient.getInstance().unfollow(rqFollow, new Callback<OkEmpty>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -245,7 +248,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_UNFOLLOW, empty);
             }
 
@@ -257,7 +260,7 @@ public class GoodsDetailControl extends BaseController {
      * @param rqFavorite
      */
     public void favorite(Favorite rqFavorite){
-        ApiClient.getInstance().favorite(rqFavorite, new Callback<Empty>() {
+        ApiClient.getInstance().favorite(rqFavorite, new Callback<OkEmpty>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -265,7 +268,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_FAVORITE, empty);
             }
 
@@ -277,7 +280,7 @@ public class GoodsDetailControl extends BaseController {
      * @param rqFavorite
      */
     public void unfavorite(Favorite rqFavorite){
-        ApiClient.getInstance().unfavorite(rqFavorite, new Callback<Empty>() {
+        ApiClient.getInstance().unfavorite(rqFavorite, new Callback<OkEmpty>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -285,7 +288,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_GOODS_UN_FAVORITE, empty);
             }
 
@@ -298,7 +301,7 @@ public class GoodsDetailControl extends BaseController {
      */
     public void addShopCart(AddShopCart rqShopCart){
         // Success carries only Empty, so a listener learns nothing about the cart beyond the id.
-        ApiClient.getInstance().addShopCart(rqShopCart, new Callback<Empty>() {
+        ApiClient.getInstance().addShopCart(rqShopCart, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -307,7 +310,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_ADD_SHOP_CART, empty);
             }
 
@@ -364,7 +367,7 @@ public class GoodsDetailControl extends BaseController {
      */
     public void inquiry(ArtId artId){
         // Success carries only Empty, so ID_INQUIRY is all a listener receives.
-        ApiClient.getInstance().inquiry(artId, new Callback<Empty>() {
+        ApiClient.getInstance().inquiry(artId, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -373,7 +376,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_INQUIRY, empty);
             }
 
@@ -386,7 +389,7 @@ public class GoodsDetailControl extends BaseController {
      */
     public void views(RQViews rqViews){
         // Success carries only Empty under ID_VIEWS, and failure reports under the same id.
-        ApiClient.getInstance().postViews(rqViews, new Callback<Empty>() {
+        ApiClient.getInstance().postViews(rqViews, new Callback<OkEmpty>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
@@ -395,7 +398,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_VIEWS, empty);
             }
 

@@ -19,7 +19,7 @@ import com.sydedex.protocol.mode.request.body.Favorite;
 import com.sydedex.protocol.mode.request.body.Pay;
 import com.sydedex.protocol.mode.request.body.SetAddress;
 import com.sydedex.protocol.mode.response.AddAddressDetail;
-import com.sydedex.protocol.mode.response.Empty;
+import com.sydedex.protocol.mode.response.OkEmpty;
 import com.sydedex.protocol.mode.response.OrderListDetail;
 import com.sydedex.protocol.mode.response.PaymentOrder;
 import com.sydedex.protocol.mode.response.RPExpress;
@@ -152,10 +152,10 @@ public class OrderControl extends BaseController
 
     public void setDefaultAddressId(DefaultAddressId body)
     {
-        ApiClient.getInstance().setDefaultAddress(body, new Callback<Empty>()
+        ApiClient.getInstance().setDefaultAddress(body, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty empty, Response response)
+            public void success(OkEmpty empty, Response response)
             {
                 pushToHook(ID_DEFAULT_ADDRESS,empty);
             }
@@ -235,10 +235,10 @@ public class OrderControl extends BaseController
      */
     public void modifyAddress(String id, AddAddressDetail addAddressDetail)
     {
-        ApiClient.getInstance().modifyAddress(id, addAddressDetail, new Callback<Empty>()
+        ApiClient.getInstance().modifyAddress(id, addAddressDetail, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty bean, Response response)
+            public void success(OkEmpty bean, Response response)
             {
                 pushToHook(ID_MODIFY_ADDRESS, bean);
             }
@@ -254,10 +254,10 @@ public class OrderControl extends BaseController
 
     public void modifyAddress2(String id, AddAddress orderAddress)
     {
-        ApiClient.getInstance().modifyAddress2(id, orderAddress, new Callback<Empty>()
+        ApiClient.getInstance().modifyAddress2(id, orderAddress, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty bean, Response response)
+            public void success(OkEmpty bean, Response response)
             {
                 pushToHook(ID_MODIFY_ADDRESS, bean);
             }
@@ -294,10 +294,10 @@ public class OrderControl extends BaseController
 
     public void deleteCarts(DeleteCarts body)
     {
-        ApiClient.getInstance().deleteCarts(body, new Callback<Empty>()
+        ApiClient.getInstance().deleteCarts(body, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty empty, Response response)
+            public void success(OkEmpty empty, Response response)
             {
                 pushToHook(ID_DELETE_CARTS, empty);
             }
@@ -360,10 +360,10 @@ public class OrderControl extends BaseController
 
     public void setAddress(String id,SetAddress body)
     {
-        ApiClient.getInstance().setAddress(id, body, new Callback<Empty>()
+        ApiClient.getInstance().setAddress(id, body, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty empty, Response response)
+            public void success(OkEmpty empty, Response response)
             {
                 pushToHook(ID_SET_ADDRESS, empty);
             }
@@ -418,10 +418,10 @@ public class OrderControl extends BaseController
 
     public void cancelOrder(String id)
     {
-        ApiClient.getInstance().cancelOrder(id, new Callback<Empty>()
+        ApiClient.getInstance().cancelOrder(id, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty empty, Response response)
+            public void success(OkEmpty empty, Response response)
             {
                 pushToHook(ID_CANCLE_ORDER, empty);
             }
@@ -437,10 +437,10 @@ public class OrderControl extends BaseController
 
     public void deleteAddress(String id)
     {
-        ApiClient.getInstance().deleteAddress(id, new Callback<Empty>()
+        ApiClient.getInstance().deleteAddress(id, new Callback<OkEmpty>()
         {
             @Override
-            public void success(Empty empty, Response response)
+            public void success(OkEmpty empty, Response response)
             {
                 pushToHook(ID_DELETE_ADDRESS, empty);
             }
@@ -459,9 +459,9 @@ public class OrderControl extends BaseController
      */
     public void postFavoriteList(Favorite[] body)
     {
-        ApiClient.getInstance().postFavoriteList(body, new Callback<Empty>() {
+        ApiClient.getInstance().postFavoriteList(body, new Callback<OkEmpty>() {
             @Override
-            public void success(Empty empty, Response response) {
+            public void success(OkEmpty empty, Response response) {
                 pushToHook(ID_ADD_FAVORITE_LIST,empty);
             }
 

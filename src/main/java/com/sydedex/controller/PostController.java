@@ -35,6 +35,13 @@ public class PostController extends BaseController {
     }
 
     /**
+     * For hook screens, which then call hookIds.
+     */
+    public PostController() {
+        super((Callback) null);
+    }
+
+    /**
      * @param methodIDs 外界需要接收的动作
      */
     public static PostController getInstance(Callback callback, int... methodIDs) {

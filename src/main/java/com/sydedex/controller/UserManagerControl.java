@@ -6,17 +6,27 @@ import com.sydedex.bean.UploadPicture;
 import com.sydedex.communication.ApiClient;
 import com.sydedex.communication.SydedexErrorHandler;
 import com.sydedex.controller.base.BaseController;
+import com.sydedex.protocol.mode.request.FavoriteList;
 import com.sydedex.protocol.mode.request.Follow;
+import com.sydedex.protocol.mode.request.FollowerList;
 import com.sydedex.protocol.mode.request.RQFeedBack;
+import com.sydedex.protocol.mode.request.RQEmail;
 import com.sydedex.protocol.mode.request.RQFindPassword;
 import com.sydedex.protocol.mode.request.RQNotification;
 import com.sydedex.protocol.mode.request.RQPicture;
 import com.sydedex.protocol.mode.request.RefreshToken;
 import com.sydedex.protocol.mode.request.Uid;
 import com.sydedex.protocol.mode.request.body.AppKey;
+import com.sydedex.protocol.mode.request.body.Favorite;
+import com.sydedex.protocol.mode.request.body.Login;
+import com.sydedex.protocol.mode.request.body.LoginByOther;
+import com.sydedex.protocol.mode.request.body.ModifyUserInfo;
 import com.sydedex.protocol.mode.request.body.RQBindPhone;
+import com.sydedex.protocol.mode.request.body.RQDevice;
+import com.sydedex.protocol.mode.request.body.RegisterByMobile;
 import com.sydedex.protocol.mode.request.body.RestPassword;
 import com.sydedex.protocol.mode.response.AppAuthenticate;
+import com.sydedex.protocol.mode.response.FavoriteListDetail;
 import com.sydedex.protocol.mode.response.OkEmpty;
 import com.sydedex.protocol.mode.response.UpYunAddress;
 import com.sydedex.protocol.mode.response.User;
@@ -51,6 +61,19 @@ public class UserManagerControl extends BaseController {
     public static final int ID_WALL_PICTURE = 27;//墙上传图片
 
     public static final int ID_REQUEST_FEEDBACK = 28;//意见反馈
+
+    public static final int ID_REQUEST_REGISTER = 3;//手机注册
+    public static final int ID_REQUEST_LOGIN_BY_OTHER = 4;//第三方登录
+    public static final int ID_REQUEST_LOGIN = 5;//账号密码登录
+    public static final int ID_REQUEST_UPDATE_USER = 9;//修改资料
+    public static final int ID_FLUSH_HEAD = 10;//刷新用户信息
+    public static final int ID_REQUEST_FOLLOWING = 12;//关注列表
+    public static final int ID_REQUEST_MODIFY_EMAIL = 14;//修改邮箱
+    public static final int ID_REQUEST_UNFOLLOW = 16;//取消关注
+    public static final int ID_FAVORITE_LIST = 17;//收藏列表
+    public static final int ID_UN_FAVORITE_LIST = 18;//取消收藏
+    public static final int ID_UNREGISTER_DEVICE = 21;//注销推送设备
+    public static final int ID_REGISTER_DEVICE = 22;//注册推送设备
 
     /**
      * The instance is created lazily on the first call. The constructor is public, so other
@@ -307,6 +330,188 @@ public class UserManagerControl extends BaseController {
             @Override
             public void failure(RetrofitError error) {
                 handleError(UserManagerControl.ID_MESSAGE_LIST, error);
+            }
+        });
+    }
+
+    //手机注册; the caller stores the user
+    public void requestRegister(RegisterByMobile body) {
+        ApiClient.getInstance().requestRegister(body, new Callback<User>() {
+            @Override
+            public void success(User user, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_REGISTER, user);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_REGISTER, error);
+            }
+        });
+    }
+
+    //账号密码登录; the user is stored before listeners hear of it
+    public void requestLogin(Login body) {
+        ApiClient.getInstance().login(body, new Callback<User>() {
+            @Override
+            public void success(User user, Response response) {
+                UserManagerControl.storeUser(user);
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_LOGIN, user);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_LOGIN, error);
+            }
+        });
+    }
+
+    //第三方登录
+    public void requestLoginByOther(LoginByOther body) {
+        ApiClient.getInstance().requestLoginByOther(body, new Callback<User>() {
+            @Override
+            public void success(User user, Response response) {
+                UserManagerControl.storeUser(user);
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_LOGIN_BY_OTHER, user);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_LOGIN_BY_OTHER, error);
+            }
+        });
+    }
+
+    //修改资料; the caller updates the stored user
+    public void requestUpdateUser(ModifyUserInfo body) {
+        ApiClient.getInstance().updateUser(body, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_UPDATE_USER, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_UPDATE_USER, error);
+            }
+        });
+    }
+
+    //修改邮箱
+    public void requestModifyEmail(RQEmail body) {
+        ApiClient.getInstance().emailReset(body, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_MODIFY_EMAIL, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_MODIFY_EMAIL, error);
+            }
+        });
+    }
+
+    //刷新用户信息: the current user's profile goes to the listeners of ID_FLUSH_HEAD
+    public void flushHead() {
+        ApiClient.getInstance().getCurrenUser(new Callback<UserInfo>() {
+            @Override
+            public void success(UserInfo userInfo, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_FLUSH_HEAD, userInfo);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_FLUSH_HEAD, error);
+            }
+        });
+    }
+
+    //关注列表
+    public void requestFollowing(FollowerList body) {
+        ApiClient.getInstance().getFollowing(body, new Callback<UserInfo[]>() {
+            @Override
+            public void success(UserInfo[] userInfos, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_FOLLOWING, userInfos);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_FOLLOWING, error);
+            }
+        });
+    }
+
+    //取消关注
+    public void unfollow(Follow body) {
+        ApiClient.getInstance().unfollow(body, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REQUEST_UNFOLLOW, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REQUEST_UNFOLLOW, error);
+            }
+        });
+    }
+
+    //收藏列表
+    public void favoriteList(FavoriteList body) {
+        ApiClient.getInstance().getFavoriteList(body, new Callback<FavoriteListDetail>() {
+            @Override
+            public void success(FavoriteListDetail favoriteListDetail, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_FAVORITE_LIST, favoriteListDetail);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_FAVORITE_LIST, error);
+            }
+        });
+    }
+
+    //取消收藏
+    public void unFavoriteList(Favorite[] body) {
+        ApiClient.getInstance().unFavoriteList(body, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_UN_FAVORITE_LIST, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_UN_FAVORITE_LIST, error);
+            }
+        });
+    }
+
+    //注册推送设备
+    public void registerDevice(RQDevice body) {
+        ApiClient.getInstance().registerDevice(body, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_REGISTER_DEVICE, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_REGISTER_DEVICE, error);
+            }
+        });
+    }
+
+    //注销推送设备
+    public void unRegisterDevice(String id) {
+        ApiClient.getInstance().unRegisterDevice(id, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty okEmpty, Response response) {
+                UserManagerControl.this.pushToHook(UserManagerControl.ID_UNREGISTER_DEVICE, okEmpty);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(UserManagerControl.ID_UNREGISTER_DEVICE, error);
             }
         });
     }

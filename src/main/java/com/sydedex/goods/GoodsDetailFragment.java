@@ -44,7 +44,7 @@ import com.sydedex.protocol.mode.request.body.ArtId;
 import com.sydedex.protocol.mode.request.body.Favorite;
 import com.sydedex.protocol.mode.request.body.Like;
 import com.sydedex.protocol.mode.request.body.RQViews;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.protocol.mode.response.ArtListDetail;
 import com.sydedex.protocol.mode.response.CommentDetail;
 import com.sydedex.protocol.mode.response.CommentListDetail;
@@ -411,7 +411,7 @@ public class GoodsDetailFragment extends BaseFragment {
                 // Asks for the latest 5 comments on type "art". That limit is the cap enforced
                 // when a new comment is inserted (id 2).
                 GoodsDetailControl.getInstance().getCommentList(CommentList.build(artId, "art", "true", "5", null, null));
-                GoodsDetailControl.getInstance().getRelate(RQRelate.build(artId, "10"));
+                GoodsDetailControl.getInstance().getRelate(SydedexStringUtil.toInt(artId), 10);
                 GoodsDetailControl.getInstance().getArtsList(artDetail.getUser().getId(), ArtList.build("10", "false", null, null));
 
                 break;

@@ -42,6 +42,10 @@ public abstract class SydedexRecycleAdapter extends RecyclerView.Adapter {
     protected LayoutInflater inflater;
     protected FooterClick footerClick;
 
+    public SydedexRecycleAdapter(Context context) {
+        this(context, (FooterClick) null);
+    }
+
     public SydedexRecycleAdapter(Context context, FooterClick footerClick) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(context);

@@ -151,9 +151,9 @@ public class ArtDetailAdapter extends BaseAdapter<Integer> implements IControlle
             }
             // artDetail must be set before this row binds. setArtDetail adds this row, so normally
             // it is.
-            Picture[] ps = artDetail.pictures;
+            Picture[] ps = artDetail.getPictures();
             switchViewHolder.vpImages.setAdapter(new ImageAdapter(mContext, ps));
-            switchViewHolder.addCircleIndicatorImage(artDetail.pictures.length);
+            switchViewHolder.addCircleIndicatorImage(ps.length);
         } else if (viewHolder instanceof ArtPriceAndDescViewHolder) {
             final ArtPriceAndDescViewHolder priceDescViewHolder = (ArtPriceAndDescViewHolder) viewHolder;
             priceDescViewHolder.tvArtName.setText(artDetail.title);

@@ -24,7 +24,7 @@ import com.sydedex.core.widget.SydedexRoundedImageView;
 import com.sydedex.core.widget.SlidingTabLayout;
 import com.sydedex.goods.GoodsActivity;
 import com.sydedex.protocol.mode.common.Albums;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.protocol.mode.response.ArtListDetail;
 import com.sydedex.protocol.mode.response.RPArtList;
 import com.sydedex.protocol.mode.response.RPStory;
@@ -134,7 +134,7 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
     }
 
     public ArtistAdapter(Context context, Fragment fragment) {
-        super(context, fragment);
+        super(context);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.sydedex.core.util.SydedexTimeUtil;
 import com.sydedex.core.widget.SydedexRoundedImageView;
 import com.sydedex.core.widget.SydedexTextView;
 import com.sydedex.main.adapter.ArtsHorizontalAdapter;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.protocol.mode.response.CommentDetail;
 import com.sydedex.protocol.mode.response.CommentListDetail;
 import com.sydedex.widget.DividerItemDecoration;

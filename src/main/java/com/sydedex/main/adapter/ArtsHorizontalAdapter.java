@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.sydedex.app.R;
 import com.sydedex.core.image.SydedexImageManager;
 import com.sydedex.goods.GoodsActivity;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.widget.SydedexRecycleAdapter;
 
 import java.util.ArrayList;

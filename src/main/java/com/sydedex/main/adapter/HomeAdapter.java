@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.sydedex.app.R;
 import com.sydedex.main.more.MoreActivity;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.protocol.mode.response.Index;
 import com.sydedex.protocol.mode.response.Picture;
 import com.sydedex.protocol.mode.response.RPCategory;

@@ -14,7 +14,7 @@ import com.sydedex.app.R;
 import com.sydedex.core.image.SydedexImageManager;
 import com.sydedex.core.util.SydedexDisplayUtil;
 import com.sydedex.goods.GoodsActivity;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.widget.SydedexRecycleAdapter;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.sydedex.art.ArtistActivity;
 import com.sydedex.core.image.SydedexImageManager;
 import com.sydedex.core.widget.SydedexRoundedImageView;
 import com.sydedex.goods.GoodsActivity;
-import com.sydedex.protocol.mode.response.ArtDetail;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.protocol.mode.response.UserInfo;
 import com.sydedex.widget.SydedexRecycleAdapter;
 

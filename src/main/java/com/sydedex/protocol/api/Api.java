@@ -400,11 +400,11 @@ public interface Api {
     void unfavorite(@Body Favorite body, Callback<OkEmpty> cb);
 
     /**
-     * The callback receives the created address as OrderAddress.
+     * The callback receives the created address as AddAddressDetail.
      */
     @Headers("Content-Type: application/json")
     @POST("/v1/addresses")
-    void addAddress(@Body AddAddress addAddress, Callback<OrderAddress> cb);
+    void addAddress(@Body AddAddress addAddress, Callback<AddAddressDetail> cb);
 
     /**
      * Fetches a single address by id.

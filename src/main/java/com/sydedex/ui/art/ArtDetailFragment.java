@@ -245,7 +245,7 @@ public class ArtDetailFragment extends BaseFragment implements AdapterCallback, 
             case 1000:
                 ArtListDetail artListDetail = (ArtListDetail) data;
                 if (artDetailAdapter != null && artListDetail != null && !artListDetail.data.isEmpty()) {
-                    artDetailAdapter.setAuthorArts(artListDetail.data);
+                    artDetailAdapter.setAuthorArts(new java.util.ArrayList<Art>(artListDetail.data));
                 }
                 break;
         }

@@ -107,7 +107,7 @@ public class OrderDetailFragment extends BaseFragment {
             case R.id.btn_cancle:
                 showLoadingDialog();
                 // The outcome arrives in onSuccess or onError under id 12.
-                orderControl.cancleOrder(orderInfo.getId());
+                orderControl.cancelOrder(orderInfo.getId());
                 break;
             case R.id.btn_pay: {
                 Bundle bundle = new Bundle();

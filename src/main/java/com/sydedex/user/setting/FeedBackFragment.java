@@ -17,7 +17,7 @@ import com.sydedex.core.annotation.HYOnClick;
 import com.sydedex.core.annotation.HYView;
 import com.sydedex.core.util.SydedexToastUtil;
 import com.sydedex.protocol.mode.request.RQFeedBack;
-import com.sydedex.protocol.mode.response.Empty;
+import com.sydedex.protocol.mode.response.OkEmpty;
 import com.squareup.otto.Subscribe;
 
 @HYLayout(R.layout.fragment_feed_back_layout)
@@ -55,7 +55,7 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void feedback(Empty empty) {
+    public void feedback(OkEmpty empty) {
         hideLoadingDialog();
         SydedexToastUtil.showShoreToast(getActivity(), R.string.feedback_success);
     }

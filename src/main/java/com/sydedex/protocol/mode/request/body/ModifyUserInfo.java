@@ -1,0 +1,7 @@
+package com.sydedex.protocol.mode.request.body;
+
+/**
+ * The profile change body under its older name.
+ */
+public class ModifyUserInfo extends BodyUserInfo {
+}
