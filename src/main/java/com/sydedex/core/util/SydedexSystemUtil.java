@@ -1,0 +1,20 @@
+package com.sydedex.core.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class SydedexSystemUtil {
+
+    /**
+     * versionName of this app from the package manager; "" when it cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
