@@ -1,0 +1,93 @@
+package com.sydedex.app.databinding;
+
+/**
+ * Binding for fragment_message_center_layout2, a toolbar over a refreshable list. It declares no
+ * variables.
+ */
+public class MessageCenterListBinding extends android.databinding.ViewDataBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.sydedex.app.R.id.refresh, 1);
+        sViewsWithIds.put(com.sydedex.app.R.id.rv_content, 2);
+    }
+    // views
+    private final android.widget.LinearLayout mboundView0;
+    public final android.support.v4.widget.SwipeRefreshLayout refresh;
+    public final android.support.v7.widget.RecyclerView rvContent;
+
+    private long mDirtyFlags = -1;
+
+    public MessageCenterListBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.refresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
+        this.rvContent = (android.support.v7.widget.RecyclerView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static MessageCenterListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static MessageCenterListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MessageCenterListBinding)android.databinding.DataBindingUtil.<MessageCenterListBinding>inflate(inflater, com.sydedex.app.R.layout.fragment_message_center_layout2, root, attachToRoot, bindingComponent);
+    }
+    public static MessageCenterListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static MessageCenterListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.sydedex.app.R.layout.fragment_message_center_layout2, null, false), bindingComponent);
+    }
+    public static MessageCenterListBinding bind(android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static MessageCenterListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_message_center_layout2_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new MessageCenterListBinding(bindingComponent, view);
+    }
+}
