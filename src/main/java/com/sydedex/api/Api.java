@@ -10,12 +10,14 @@ public class Api {
     /**
      * ApiServiceFactory reads this once when it builds its static adapters, so the endpoint is
      * fixed for the process.
+     * The system properties artshop.api and artshop.h2 override the production hosts, e.g.
+     * -Dartshop.api=http://127.0.0.1:8080 for the local stand-in server; both may name the same server.
      */
     public static String getApi() {
-        return PRODUCTION_API;
+        return System.getProperty("artshop.api", PRODUCTION_API);
     }
 
     public static String getH2Api() {
-        return PRODUCTION_H2;
+        return System.getProperty("artshop.h2", PRODUCTION_H2);
     }
 }

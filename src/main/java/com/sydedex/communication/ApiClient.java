@@ -22,6 +22,8 @@ import com.sydedex.core.util.SydedexIOUtil;
 import com.sydedex.protocol.api.Api;
 import com.sydedex.protocol.mode.common.CommonPage;
 import com.sydedex.protocol.mode.common.Inquiry;
+import com.sydedex.protocol.mode.common.Notification;
+import com.sydedex.protocol.mode.common.ShipMent;
 import com.sydedex.protocol.mode.request.ArtList;
 import com.sydedex.protocol.mode.request.Comment;
 import com.sydedex.protocol.mode.request.CommentList;
@@ -79,6 +81,7 @@ import com.sydedex.protocol.mode.response.FavoriteListDetail;
 import com.sydedex.protocol.mode.response.Index;
 import com.sydedex.protocol.mode.response.OfficialDetail;
 import com.sydedex.protocol.mode.response.OkEmpty;
+import com.sydedex.protocol.mode.response.OrderListDetail;
 import com.sydedex.protocol.mode.response.PaymentOrder;
 import com.sydedex.protocol.mode.response.RPAlbumArtList;
 import com.sydedex.protocol.mode.response.RPAlbumList;
@@ -124,17 +127,17 @@ public class ApiClient {
      */
     private ApiClient() {
         host = new RestAdapter.Builder().setLogLevel(getLogLevel())
-                .setEndpoint("https://api.artshop.example").setErrorHandler(new SydedexNetWorkErrorHandler())
+                .setEndpoint(com.sydedex.api.Api.getApi()).setErrorHandler(new SydedexNetWorkErrorHandler())
                 .setRequestInterceptor(requestInterceptor)
                 .build();
         // Only the methods that call h2.create explicitly use this adapter. They are getOfficial,
-        // getIndex, getStory, getPostDetail, feedBack2, getArtLike and getUnArtLike.
+        // getIndex, getStory, getPostDetail, feedBack, feedBack2, getArtLike and getUnArtLike.
         h2 = new RestAdapter.Builder().setLogLevel(getLogLevel())
-                .setEndpoint("https://www.artshop.example/").setErrorHandler(new SydedexNetWorkErrorHandler())
+                .setEndpoint(com.sydedex.api.Api.getH2Api()).setErrorHandler(new SydedexNetWorkErrorHandler())
                 .setRequestInterceptor(requestInterceptor)
                 .build();
         test = new RestAdapter.Builder().setLogLevel(getLogLevel())
-                .setEndpoint("https://stage-api.artshop.example/").setErrorHandler(new SydedexNetWorkErrorHandler())
+                .setEndpoint(com.sydedex.api.Api.getApi()).setErrorHandler(new SydedexNetWorkErrorHandler())
                 .setRequestInterceptor(requestInterceptor)
                 .build();
     }
@@ -145,7 +148,10 @@ public class ApiClient {
      */
     public static final int NETWORK_ERROR = 450;
     public static final String NETWORK_ERROR_MSG = "网络连接不给力";
-    public static String ABOUT_US = "http://h2.artshop.example/wx/iartshop";
+    public static String ABOUT_US = com.sydedex.api.Api.getH2Api() + "/wx/iartshop";
+    // Share link prefixes; the art or user id is appended, as in common.ShareUrl.
+    public static String ART_SHARE = com.sydedex.api.Api.getH2Api() + "/wx/art/";
+    public static String USER_SHARE = com.sydedex.api.Api.getH2Api() + "/wx/u/";
     public final int OK = 200;
 
     /**
@@ -328,6 +334,11 @@ public class ApiClient {
     public void orderList2(OrderList orderList, Callback<JsonListOrder> responseInfo) {
         Api api = getApi();
         api.orderList2(orderList.getBefore(), orderList.getAfter(), orderList.getLimit(), orderList.getState(), responseInfo);
+    }
+
+    public void orderList(OrderList orderList, Callback<OrderListDetail> responseInfo) {
+        Api api = getApi();
+        api.orderList(orderList.getBefore(), orderList.getAfter(), orderList.getLimit(), orderList.getState(), responseInfo);
     }
 
     public void addShopCart(AddShopCart addShopCart, Callback<OkEmpty> responseInfo) {
@@ -601,6 +612,22 @@ public class ApiClient {
         api.notificationList2(rqNotification.getUserId(), rqNotification.getPer_page(), rqNotification.getPage(), responseInfo);
     }
 
+    public void notificationList(RQNotification rqNotification) {
+        Api api = getApi();
+        api.notificationList(rqNotification.getUserId(), rqNotification.getPer_page(), rqNotification.getPage(), new Callback<ArrayList<Notification>>() {
+            @Override
+            public void success(ArrayList<Notification> notifications, Response response) {
+                BusProvider.getInstance().post(notifications);
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                SydedexErrorHandler error = (SydedexErrorHandler) retrofitError.getCause();
+                BusProvider.getInstance().post(error);
+            }
+        });
+    }
+
     /**
      * Goes to the h2 endpoint and reports only through the bus. A success posts the RPPostDetail
      * itself, and a failure posts the SydedexErrorHandler cause.
@@ -631,6 +658,55 @@ public class ApiClient {
     public void feedBack2(RQFeedBack rqFeedBack, Callback<OkEmpty> callback){
         Api api = h2.create(Api.class);
         api.feeback(rqFeedBack, callback);
+    }
+
+    public void getExpress(RQExpress rqExpress) {
+        Api api = getApi();
+        api.getExpress(rqExpress.getNo(), rqExpress.getType(), new Callback<RPExpress>() {
+            @Override
+            public void success(RPExpress rpExpress, Response response) {
+                BusProvider.getInstance().post(rpExpress);
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                SydedexErrorHandler error = (SydedexErrorHandler) retrofitError.getCause();
+                BusProvider.getInstance().post(error);
+            }
+        });
+    }
+
+    public void getShipMent(String orderId) {
+        Api api = getApi();
+        api.getShipment(orderId, new Callback<ArrayList<ShipMent>>() {
+            @Override
+            public void success(ArrayList<ShipMent> shipMents, Response response) {
+                BusProvider.getInstance().post(shipMents);
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                SydedexErrorHandler error = (SydedexErrorHandler) retrofitError.getCause();
+                BusProvider.getInstance().post(error);
+            }
+        });
+    }
+
+    public void feedBack(RQFeedBack rqFeedBack) {
+        Api api = h2.create(Api.class);
+        api.feeback(rqFeedBack, new Callback<OkEmpty>() {
+            @Override
+            public void success(OkEmpty empty, Response response) {
+                empty.setModeName(RQFeedBack.class.getSimpleName());
+                BusProvider.getInstance().post(empty);
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                SydedexErrorHandler error = (SydedexErrorHandler) retrofitError.getCause();
+                BusProvider.getInstance().post(error);
+            }
+        });
     }
 
     /**

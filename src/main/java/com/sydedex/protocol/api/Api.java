@@ -17,6 +17,7 @@ import com.sydedex.bean.Shipment;
 import com.sydedex.bean.SystemMessage;
 import com.sydedex.bean.UploadPicture;
 import com.sydedex.protocol.mode.common.Inquiry;
+import com.sydedex.protocol.mode.common.Notification;
 import com.sydedex.protocol.mode.common.ShipMent;
 import com.sydedex.protocol.mode.request.Follow;
 import com.sydedex.protocol.mode.request.RQEmail;
@@ -56,6 +57,7 @@ import com.sydedex.protocol.mode.response.FavoriteListDetail;
 import com.sydedex.protocol.mode.response.Index;
 import com.sydedex.protocol.mode.response.OfficialDetail;
 import com.sydedex.protocol.mode.response.OkEmpty;
+import com.sydedex.protocol.mode.response.OrderListDetail;
 import com.sydedex.protocol.mode.response.PaymentOrder;
 import com.sydedex.protocol.mode.response.RPAlbumArtList;
 import com.sydedex.protocol.mode.response.RPAlbumList;
@@ -460,6 +462,9 @@ public interface Api {
     @GET("/v1/me/notifications")
     void notificationList2(@Query("userId") String userId, @Query("per_page") String perPage, @Query("page") String page, Callback<ArrayList<SystemMessage>> callback);
 
+    @GET("/v1/me/notifications")
+    void notificationList(@Query("userId") String userId, @Query("per_page") String perPage, @Query("page") String page, Callback<ArrayList<Notification>> callback);
+
     /**
      * * ****************收藏*******************************
      */
@@ -515,6 +520,9 @@ public interface Api {
      */
     @GET("/v1/me/orders")
     void orderList2(@Query("before") String before, @Query("after") String after, @Query("limit") String limit, @Query("state") String state, Callback<JsonListOrder> callback);
+
+    @GET("/v1/me/orders")
+    void orderList(@Query("before") String before, @Query("after") String after, @Query("limit") String limit, @Query("state") String state, Callback<OrderListDetail> callback);
 
     /**
      * The order id goes only in the path.
