@@ -275,7 +275,7 @@ public class OrderControl extends BaseController
      * The whole checkout list goes out in one request. The PaymentOrder reply is pushed unchanged.
      */
     public void paymentOrder(CheckoutOrderList body) {
-        ApiClient.getInstance().paymentOrder(body, new Callback<PaymentOrder>()
+        ApiClient.getInstance().checkout(body, new Callback<PaymentOrder>()
         {
             @Override
             public void success(PaymentOrder paymentOrder, Response response)

@@ -432,7 +432,7 @@ public class ArtDetailAdapter extends BaseAdapter<Integer> implements IControlle
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewImageActivity.launch(mContext, artDetail);
+                        ViewImageActivity.launch(mContext, artDetail.pictures, list.indexOf(v));
                     }
                 });
             }
