@@ -20,6 +20,7 @@ import com.sydedex.controller.base.IController;
 import com.sydedex.core.annotation.HYLayout;
 import com.sydedex.core.annotation.HYView;
 import com.sydedex.search.Search2Activity;
+import com.sydedex.ui.main.MainActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -125,9 +126,9 @@ public class MainFragment2 extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_left_menu:
-                // The cast assumes the host activity is MainActivity2.
+                // The cast assumes the host activity is ui.main.MainActivity (the drawer host).
                 if (getActivity() != null) {
-                    ((MainActivity2) getActivity()).toggleDrawer();
+                    ((MainActivity) getActivity()).toggleDrawer();
                 }
                 break;
             case R.id.iv_search:
