@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sydedex.art.ArtistActivity;
-import com.sydedex.common.WebViewActivity;
+import com.sydedex.ui.common.WebViewActivity;
 import com.sydedex.core.image.SydedexImageManager;
 import com.sydedex.core.widget.dialog.SydedexImageDialog;
 import com.sydedex.goods.GoodsActivity;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydedex.app.R;
-import com.sydedex.common.WebViewActivity;
+import com.sydedex.ui.common.WebViewActivity;
 import com.sydedex.core.image.SydedexImageManager;
 import com.sydedex.protocol.mode.response.OrderInfo;
 import com.sydedex.protocol.mode.response.OrderInfoItem;
