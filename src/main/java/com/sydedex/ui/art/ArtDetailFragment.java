@@ -367,7 +367,7 @@ public class ArtDetailFragment extends BaseFragment implements AdapterCallback, 
                 case R.id.tv_art_buy:
                     // 购买
                     if (HomeListAdapter.checkLogin(getContext())) {
-                        OrderAddActivity.launch(getActivity(), artDetail);
+                        OrderAddActivity.launch(getActivity(), new java.util.ArrayList<>(java.util.Collections.singletonList(artDetail)));
                     }
                     break;
                 case R.id.tv_add_will_list:
