@@ -125,6 +125,46 @@ public class ShopServer {
         }
     }
 
+    /** The pictures a user registered (POST /v1/pictures), oldest first; copies. */
+    public List<JsonObject> picturesOf(int userId) {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : store.pictures.values()) {
+                if (p.get("user_id").getAsInt() == userId) {
+                    out.add(p.deepCopy());
+                }
+            }
+            return out;
+        }
+    }
+
+    /** A new release goes up: the update record the app checks (version code, notes, apk address, forced). */
+    public void publishRelease(int versionCode, String versionName, String desc, String url, boolean force) {
+        synchronized (store) {
+            store.seed.add("app_update", Http.obj("version_code", versionCode, "version_name", versionName,
+                    "desc", desc, "url", url, "force", force));
+        }
+    }
+
+    /** The user a push device id is registered for (POST /v1/devices), or null. */
+    public Integer deviceOwner(String deviceId) {
+        synchronized (store) {
+            JsonObject d = store.devices.get(deviceId);
+            return d == null ? null : d.get("user_id").getAsInt();
+        }
+    }
+
+    /** The feedback received (POST /api/user/feedback), oldest first; copies. */
+    public List<JsonObject> feedback() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : store.feedback) {
+                out.add(f.deepCopy());
+            }
+            return out;
+        }
+    }
+
     private void testHooks() {
         on("GET", "/_test/sms", r -> new JsonPrimitive(String.valueOf(lastSmsCode(r.q("phone")))));
         on("POST", "/_test/pay", r -> {
@@ -137,6 +177,11 @@ public class ShopServer {
         });
         on("POST", "/_test/complete", r -> {
             Orders.complete(store, r.q("order_id"));
+            return Http.ok();
+        });
+        on("POST", "/_test/release", r -> {
+            publishRelease(Integer.parseInt(r.q("version_code")), r.q("version_name"), r.q("desc"), r.q("url"),
+                    Boolean.parseBoolean(r.q("force")));
             return Http.ok();
         });
     }
