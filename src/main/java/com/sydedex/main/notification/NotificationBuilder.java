@@ -69,7 +69,8 @@ public class NotificationBuilder {
         Intent resultIntent = new Intent(SydedexApplication.sydedexApplication, NotiPendingActivity.class);
         // The key "data" is what NotiPendingActivity reads.
         resultIntent.putExtra("data", content);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(SydedexApplication.sydedexApplication, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the notification id, so each notification keeps its own "data".
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(SydedexApplication.sydedexApplication, content.getNotification_id().hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(SydedexApplication.sydedexApplication)
                         .setSmallIcon(R.mipmap.ic_launcher)

@@ -80,7 +80,7 @@ public class ChatContentFragment extends BaseListFragment implements InnerPushMa
                         getResources().getDimensionPixelSize(R.dimen.chat_item_spacing),
                         getResources().getColor(android.R.color.transparent)));
 
-        messageHandler = new MessageHandler(adapter);
+        messageHandler = new MessageHandler(adapter, imConversation);
         // The same type and handler instance must be passed to unregisterMessageHandler in
         // onDestroy.
         AVIMMessageManager.registerMessageHandler(listenerType, messageHandler);
@@ -181,20 +181,23 @@ public class ChatContentFragment extends BaseListFragment implements InnerPushMa
     }
 
     /**
-     * Static, so it holds only the adapter and not the fragment.
+     * Static, so it holds only the adapter and the conversation, not the fragment.
      */
     public static class MessageHandler extends AVIMMessageHandler {
         BaseAdapter baseAdapter;
+        AVIMConversation imConversation;
 
-        public MessageHandler(BaseAdapter adapter) {
+        public MessageHandler(BaseAdapter adapter, AVIMConversation imConversation) {
             this.baseAdapter = adapter;
+            this.imConversation = imConversation;
         }
 
         @Override
         public void onMessage(AVIMMessage message, AVIMConversation conversation, AVIMClient client) {
             // process message
-            if (message instanceof AVIMTextMessage) {
-                // Only text messages are appended; other message types are ignored.
+            if (message instanceof AVIMTextMessage && imConversation != null
+                    && imConversation.getConversationId().equals(conversation.getConversationId())) {
+                // Only text messages of this chat's conversation are appended; others are ignored.
                 if (baseAdapter != null) {
                     baseAdapter.appendItem(message);
                 }

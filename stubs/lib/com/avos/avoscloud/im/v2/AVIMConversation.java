@@ -26,6 +26,10 @@ public class AVIMConversation {
         this.data = data;
     }
 
+    public String getConversationId() {
+        return data.id;
+    }
+
     /**
      * All messages of this conversation, oldest first.
      */
