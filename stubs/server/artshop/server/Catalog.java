@@ -33,6 +33,9 @@ final class Catalog {
     private Catalog() {
     }
 
+    /** Category groups of the old search tab and the art field each one lists. */
+    private static final Map<String, String> OLD_GROUPS = Map.of("题材", "tags", "用途", "usage", "材质", "material");
+
     static void register(ShopServer s, Store st) {
         // home and feeds
         s.on("GET", "/api/mobile/v2/home", r -> {
@@ -179,8 +182,10 @@ final class Catalog {
             int id = num(st.user(parseId(r.var("id"))), "id");
             List<JsonElement> items = new ArrayList<>();
             List<String> keys = new ArrayList<>();
+            // the older client asks for type "art": albums of art works, which every album here is
+            String type = "art".equals(r.q("type")) ? null : r.q("type");
             for (JsonObject al : st.albums.values()) {
-                if (num(al, "user_id") == id && (r.q("type") == null || r.q("type").equals(str(al, "type")))) {
+                if (num(al, "user_id") == id && (type == null || type.equals(str(al, "type")))) {
                     items.add(st.albumJson(al));
                     keys.add(str(al, "id"));
                 }
@@ -302,6 +307,21 @@ final class Catalog {
         s.on("GET", "/v1/categories", r -> {
             if (r.qTrue("is_tree")) {
                 return tree(st, 0);
+            }
+            // The old search tab asks by group title: 题材 (subjects: the arts' tags), 用途 and 材质
+            // (the arts' usage and material). Each distinct value is a tile with the cover of its first art.
+            String field = r.q("title") == null ? null : OLD_GROUPS.get(r.q("title"));
+            if (field != null) {
+                Map<String, String> tiles = new LinkedHashMap<>();
+                for (JsonObject a : st.arts.values()) {
+                    JsonElement v = a.get(field);
+                    for (JsonElement e : v == null || v.isJsonNull() ? new JsonArray() : v.isJsonArray() ? v.getAsJsonArray() : arr(List.of(v))) {
+                        tiles.putIfAbsent(e.getAsString(), str(a, "cover"));
+                    }
+                }
+                JsonArray out = new JsonArray();
+                tiles.forEach((t, c) -> out.add(obj("title", t, "cover", c)));
+                return out;
             }
             JsonArray out = new JsonArray();
             for (JsonObject c : st.categories.values()) {
@@ -588,18 +608,44 @@ final class Catalog {
     private static List<JsonObject> filter(Store st, Req r, String q) {
         int category = r.qInt("category_id", 0);
         boolean market = r.qTrue("is_market") || "available".equals(r.q("art_state"));
+        // is_market=false: only works not for sale (price on request)
+        boolean offMarket = "false".equalsIgnoreCase(r.q("is_market")) || "0".equals(r.q("is_market"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.arts.values()) {
-            if ((q != null && relevance(st, a, q) == 0) || (market && !Store.available(a))
+            if ((q != null && relevance(st, a, q) == 0) || (market && !Store.available(a)) || (offMarket && Store.available(a))
                     || (category > 0 && !st.inCategory(a, category))
                     || !inRange(r.q("price_range"), dbl(a, "price")) || !inRange(r.q("length_range"), dbl(a, "length"))
                     || !inRange(r.q("width_range"), dbl(a, "width")) || !inRange(r.q("height_range"), dbl(a, "height"))
-                    || (r.q("color") != null && !r.q("color").equalsIgnoreCase(str(a, "color")))) {
+                    || (r.q("color") != null && !r.q("color").equalsIgnoreCase(nearestColor(str(a, "color"))))) {
                 continue;
             }
             out.add(a);
         }
         return out;
+    }
+
+    /** The colours the search filter offers; a work is found under the one nearest its own colour. */
+    private static final String[] COLORS = {"#f00000", "#fac000", "#ffff00", "#99cc00", "#009933", "#0099ff", "#0066cc",
+            "#000066", "#996600", "#ffffff", "#000000", "#999999"};
+
+    private static String nearestColor(String color) {
+        if (color == null || !color.matches("#[0-9a-fA-F]{6}")) {
+            return color;
+        }
+        String best = null;
+        long bestD = Long.MAX_VALUE;
+        for (String c : COLORS) {
+            long d = 0;
+            for (int i = 1; i < 7; i += 2) {
+                int x = Integer.parseInt(color.substring(i, i + 2), 16) - Integer.parseInt(c.substring(i, i + 2), 16);
+                d += (long) x * x;
+            }
+            if (d < bestD) {
+                bestD = d;
+                best = c;
+            }
+        }
+        return best;
     }
 
     /** "min,max", "min," or ",max". */
@@ -689,13 +735,22 @@ final class Catalog {
         }
         String cover = str(p, "cover");
         JsonObject author = st.users.get(num(p, "user_id"));
+        // The author's works, each opening the art screen through the bridge.
+        StringBuilder arts = new StringBuilder();
+        for (JsonObject a : st.arts.values()) {
+            if (author != null && num(a, "user_id") == num(author, "id")) {
+                arts.append("<p><a href=\"javascript:go('goToArt',").append(num(a, "id")).append(")\">")
+                        .append(esc(str(a, "title"))).append("</a></p>");
+            }
+        }
         return Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(str(p, "title")) + "</title></head><body>"
                 + "<h1>" + esc(str(p, "title")) + "</h1><h2>" + esc(str(p, "subtitle")) + "</h2>"
                 + (cover == null ? "" : "<img style=\"max-width:100%\" src=\"" + esc(cover.startsWith("/") ? r.base + cover : cover) + "\">")
                 + (author == null ? "" : "<p><a href=\"javascript:go('goToUser'," + num(author, "id") + ")\">" + esc(str(author, "name")) + "</a></p>")
                 + "<div>" + (str(p, "body") == null ? "" : str(p, "body")) + "</div>"
+                + arts
                 + "<p><a href=\"javascript:go('goToComments'," + id + ")\">评论 (<span id=\"count\">" + n + "</span>)</a></p>"
-                + "<script>function go(m,id){if(window.HappInterface&&window.HappInterface[m]){window.HappInterface[m](String(id));}}"
+                + "<script>function go(m,id){if(window.HappInterface&&window.HappInterface[m]){window.HappInterface[m](id);}}"
                 + "window.__refreshPostsComments=function(){var x=new XMLHttpRequest();"
                 + "x.open('GET','/v1/comments?commentable_type=post&commentable_id=" + id + "&limit=1000');"
                 + "x.onload=function(){try{document.getElementById('count').textContent=JSON.parse(x.responseText).data.length;}catch(e){}};x.send();};"

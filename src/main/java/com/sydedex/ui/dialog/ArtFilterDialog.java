@@ -279,8 +279,8 @@ public class ArtFilterDialog extends Dialog implements View.OnClickListener {
 
     private void processArtState(TextView t) {
         String text = t.getText().toString();
-        // Only the label 可售 gives true. Every other state label sets false, not null.
-        condition.artState = "可售".equals(text);
+        // 可售 gives true, 全部 null (no state filter), the price-on-request label false.
+        condition.artState = "全部".equals(text) ? null : "可售".equals(text);
     }
 
     public void pressOneState(List<TextView> list, TextView now, boolean isSize) {

@@ -56,10 +56,10 @@ public class PostArtArtistListFragment extends BaseListFragment<FragmentArtArtis
         this.categoryId = musId;
     }
 
-    public void setParameters(String channelName, String postsId, boolean isByChannel) {
-        this.keyword = channelName;
-        // The posts id travels in mode, and only market items are requested.
-        this.mode = postsId;
+    public void setParameters(String mode, String keyword, boolean isByChannel) {
+        // Callers pass the mode first, then the keyword. Only market items are requested.
+        this.keyword = keyword;
+        this.mode = mode;
         this.showSearchArtist = isByChannel;
         is_market = "true";
     }
@@ -181,8 +181,8 @@ public class PostArtArtistListFragment extends BaseListFragment<FragmentArtArtis
                         processDataByScrollId(content);
 
                         // Pinning happens only if the artist result arrived before this art page.
-                        // The column is inserted at position 0 each time an art page arrives.
-                        if (showSearchArtist && searchResultUser != null) {
+                        // The column is inserted at position 0 once per list.
+                        if (showSearchArtist && searchResultUser != null && !adapter.getList().contains(searchResultUser)) {
                             //专栏置顶
 
                             adapter.appendItem(0, searchResultUser);
