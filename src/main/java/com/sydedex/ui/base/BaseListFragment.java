@@ -153,9 +153,9 @@ public abstract class BaseListFragment<T extends ViewDataBinding> extends BaseFr
      * 通过数量超过服务器设定数量来决定是否还要请求更多数据
      */
     protected final boolean checkLoadMoreByPage() {
-        // More pages exist only when the last page held more than LIMIT_COUNT items. A page of 10
-        // stops paging; a page of 11 continues.
-        return LIMIT_COUNT < actualPerCount;
+        // More pages may exist when the last page was full (LIMIT_COUNT items); a shorter page
+        // stops paging.
+        return LIMIT_COUNT <= actualPerCount;
     }
 
 

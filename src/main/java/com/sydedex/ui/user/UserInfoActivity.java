@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                 break;
             case 12:
                 // Until this assignment userInfo is null, and clickInterceptor ignores every
-                // click.
+                // click of a logged-in user.
                 userInfo = (UserInfo) object;
                 displayAvatar(userInfo.getAvatar());
                 ((ActivityUserInfoBinding) binding).tvName.setText(userInfo.getName());
@@ -250,12 +250,12 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
     }
 
     /**
-     * Returns true when the click must be dropped. That is always the case until the current user
-     * has loaded, the login/logout button included. Without a login the user is sent to login
+     * Returns true when the click must be dropped. Logged in, that is the case until the current
+     * user has loaded, the logout button included. Without a login the user is sent to login
      * instead.
      */
     private boolean clickInterceptor() {
-        if (userInfo == null) {
+        if (userInfo == null && UserManagerControl.isLogin()) {
             return true;
         }
 
