@@ -128,7 +128,7 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
         });
         // For id "42" this becomes ".../post/42?ref=android". The same url is also the link passed
         // to sharing.
-        url = "https://www.artshop.example/post/";
+        url = com.sydedex.api.Api.getH2Api() + "/post/";
         url+= id + "?ref=android";
         webView.loadUrl(url);
         showLoadingDialog();
@@ -179,7 +179,7 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
     }
 
     @Override
-    @HYOnClick({R.id.tv_title_right,R.id.et_content,R.id.btn_open})
+    @HYOnClick({R.id.tv_title_right,R.id.et_content,R.id.btn_open,R.id.btn_send})
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){

@@ -206,7 +206,7 @@ public class SearchResultActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = mLinearLayoutManager.getItemCount() - (searchResultAdapter.mShowFooter ? mLinearLayoutManager.getItemCount() - 1 : 0);
+                int totalItemCount = mLinearLayoutManager.getItemCount() - (searchResultAdapter.mShowFooter ? 1 : 0);
                 // dy > 0 ignores upward scrolls and layout passes, and mIsRequest keeps repeated
                 // scroll events from sending duplicate requests.
                 if (lastVisibleItem >= totalItemCount && dy > 0 && (!mIsRequest)) {

@@ -72,7 +72,7 @@ public class MoreTabFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = mLinearLayoutManager.getItemCount() - (horizontalCommonAdapter.mShowFooter ? mLinearLayoutManager.getItemCount() - 1 : 0);
+                int totalItemCount = mLinearLayoutManager.getItemCount() - (horizontalCommonAdapter.mShowFooter ? 1 : 0);
                 // Pages only while scrolling down. mIsRequest keeps a second page request from
                 // going out until onSuccess resets it.
                 if (lastVisibleItem >= totalItemCount && dy > 0) {

@@ -1,0 +1,204 @@
+package com.sydedex.older;
+
+import static com.sydedex.older.MainSteps.get;
+import static com.sydedex.older.MainSteps.next;
+import static com.sydedex.older.MainSteps.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.sydedex.TestShop;
+import com.sydedex.adapter.HomeListAdapter;
+import com.sydedex.adapter.PostArtArtistAdapter;
+import com.sydedex.app.R;
+import com.sydedex.bean.Art;
+import com.sydedex.controller.BaseController;
+import com.sydedex.controller.UserController;
+import com.sydedex.controller.UserManagerControl;
+import com.sydedex.login.LoginActivity;
+import com.sydedex.main.MainActivity;
+import com.sydedex.main.MainFragment2;
+import com.sydedex.main.TopTabProducts;
+import com.sydedex.main.more.MoreActivity;
+import com.sydedex.protocol.mode.request.body.BodyLogin;
+import com.sydedex.search.SearchResult2Activity;
+import com.sydedex.search.SearchResultActivity;
+import com.sydedex.search.adapter.SearchResultAdapter;
+import com.sydedex.user.order.OrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J27: the rules the old main screen's lists and tabs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRulesTest {
+
+    @After
+    public void tearDown() {
+        MainSteps.closeAll();
+        UserManagerControl.clearUser();
+    }
+
+    /** 更多 (latest uploads, two per row) asks for the next page only once its end shows. */
+    @Test
+    public void moreListLoadsTheNextPageOnlyAtItsEnd() {
+        MoreActivity more = open(MoreActivity.class, new Intent());
+        RecyclerView list = more.findViewById(R.id.rv_more_list);
+        SearchResultAdapter arts = (SearchResultAdapter) list.getAdapter();
+        TestShop.waitUntil(() -> arts.getList() != null);
+        int total = get("/v1/arts/latest").getAsJsonObject().get("total").getAsInt();
+        assertTrue(total > 10);
+
+        list.scrollBy(0, 300);
+        MainSteps.settle();
+        assertEquals(10, arts.getList().size());
+        list.scrollBy(0, 100000);
+        TestShop.waitUntil(() -> arts.getList().size() == total);
+    }
+
+    /** The old search results ask for the next page only once their end shows. */
+    @Test
+    public void searchResultsLoadTheNextPageOnlyAtTheirEnd() {
+        int total = get("/v1/search/arts?q=%E7%94%BB").getAsJsonObject().get("total").getAsInt();
+        assertTrue(total > 10);
+        SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("title", "画"));
+        RecyclerView list = results.findViewById(R.id.rv_search_list);
+        SearchResultAdapter arts = (SearchResultAdapter) list.getAdapter();
+        TestShop.waitUntil(() -> arts.getList() != null);
+
+        list.scrollBy(0, 300);
+        MainSteps.settle();
+        assertEquals(10, arts.getList().size());
+        list.scrollBy(0, 100000);
+        TestShop.waitUntil(() -> arts.getList().size() == total);
+    }
+
+    /** Each product tab lists its own channel's works, and the tabs stay whole when a login reloads them. */
+    @Test
+    public void productTabsListTheirChannelAndSurviveALoginReload() {
+        UserManagerControl.clearUser();
+        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
+        MainFragment2 home = new MainFragment2();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
+        home.getView().findViewById(R.id.rb_works).performClick();
+        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
+        TopTabProducts products = (TopTabProducts) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        TestShop.waitUntil(() -> products.getView() != null);
+        TabLayout tabs = products.getView().findViewById(R.id.tl_tab_layout);
+        int channels = get("/v1/channels").getAsJsonArray().size();
+        TestShop.waitUntil(() -> tabs.getTabCount() == channels);
+
+        String channel = tabs.getTabAt(0).getText().toString();
+        List<String> expected = MainScreenTest.titles(get("/v1/search?mode=art&is_market=true&q=" + encode(channel)));
+        assertTrue(expected.size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = ((ViewPager) products.getView().findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.rv_content);
+        PostArtArtistAdapter shown = (PostArtArtistAdapter) list.getAdapter();
+        TestShop.waitUntil(() -> shown.getList().size() > 0);
+        List<String> titles = new ArrayList<>();
+        for (Object item : shown.getList()) {
+            titles.add(((Art) item).title);
+        }
+        assertEquals(expected, titles);
+
+        UserController.getInstance(new BaseController.Callback() {
+            @Override
+            public void onSuccess(int id, Object object) {
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                throw new AssertionError(error);
+            }
+        }, UserController.ID_LOGIN).login(BodyLogin.build("13800000002", "secret2"));
+        TestShop.waitUntil(UserManagerControl::isLogin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestShop.waitUntil(() -> tabs.getTabCount() == get("/v1/channels").getAsJsonArray().size()
+                && ((ViewPager) products.getView().findViewById(R.id.viewpager)).getAdapter().getCount() == tabs.getTabCount());
+    }
+
+    /** The result filter's price level narrows the intermediate search to the server's works in that range. */
+    @Test
+    public void filterPriceLevelNarrowsTheResults() {
+        SearchResult2Activity results = open(SearchResult2Activity.class, new Intent()
+                .putExtra("mode", "art").putExtra("channel", "画").putExtra("showSearchArtist", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeListAdapter found = (HomeListAdapter) ((RecyclerView) results.findViewById(R.id.rv_content)).getAdapter();
+        TestShop.waitUntil(() -> found.getList().size() > 0);
+
+        results.findViewById(R.id.fab).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_price_level1).performClick();
+        filter.findViewById(R.id.tv_filter_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> expected = MainScreenTest.titles(get("/v1/search?mode=art&is_market=true&price_range=0,2000&q=" + encode("画")));
+        assertTrue(expected.size() > 0);
+        TestShop.waitUntil(() -> titles(found).equals(expected));
+    }
+
+    /** An empty keyword in the search tab only asks for one; no search opens. */
+    @Test
+    public void emptySearchKeywordOnlyAsksForOne() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.ll_bottom_explore).performClick();
+        EditText keyword = main.fragments.get(1).getView().findViewById(R.id.et_search);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(main.getString(R.string.search_miss_content), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The my tab sends a guest to login, and shows a logged-in user's name and orders. */
+    @Test
+    public void myTabSendsGuestsToLoginAndOpensAUsersOrders() {
+        UserManagerControl.clearUser();
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.ll_bottom_my).performClick();
+        main.fragments.get(3).getView().findViewById(R.id.rl_order).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MainSteps.login("13800000001", "secret1");
+        main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.ll_bottom_my).performClick();
+        View my = main.fragments.get(3).getView();
+        assertEquals(get("/v1/me").getAsJsonObject().get("name").getAsString(), ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
+        my.findViewById(R.id.rl_order).performClick();
+        assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> titles(HomeListAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (Object item : adapter.getList()) {
+            out.add(((Art) item).title);
+        }
+        return out;
+    }
+
+    private static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
