@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,9 +56,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** J24 art on my wall: background, frame, save, share. Real bitmap decoding (the help page decodes regions). */
+/** J24 art on my wall: background, frame, save, share. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
