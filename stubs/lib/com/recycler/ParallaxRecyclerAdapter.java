@@ -43,6 +43,11 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         notifyDataSetChanged();
     }
 
+    public void addItem(T item, int position) {
+        data.add(position, item);
+        notifyItemInserted(position + headerCount());
+    }
+
     public void setOnClickEvent(OnClickEvent onClickEvent) {
         this.onClickEvent = onClickEvent;
     }

@@ -40,7 +40,8 @@ public class BaseFragment extends Fragment implements BaseController.Callback, V
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewReady = true;
-        if (getUserVisibleHint())
+        // Not for a screen that initViews closed (a required argument was missing).
+        if (getUserVisibleHint() && !getActivity().isFinishing())
             lazyLoad();
     }
 

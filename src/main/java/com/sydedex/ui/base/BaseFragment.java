@@ -77,9 +77,13 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends com.sydede
         Toolbar toolbar = findToolbar();
         if (toolbar == null)
             return;
-        if (hasOptionsMenu() && getActivity() instanceof AppCompatActivity)
-            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         String title = getTitle();
+        if (hasOptionsMenu() && getActivity() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            // set through the action bar, or the activity's label replaces it
+            if (title != null)
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+        }
         if (title != null)
             toolbar.setTitle(title);
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_back);
