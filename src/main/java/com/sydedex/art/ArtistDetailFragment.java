@@ -138,10 +138,8 @@ public class ArtistDetailFragment extends BaseFragment {
                                 if (UserManagerControl.getInstance().isLogin()) {
                                     ArtistDetailFragment.this.showLoadingDialog();
                                     UserInfo userInfo = artistAdapter.getUserInfo();
-                                    // The flag is a string, and any value other than "true" is
-                                    // treated as not followed. Comparing from the literal side
-                                    // avoids a null dereference.
-                                    if ("true".equals(userInfo.getIs_follow())) {
+                                    // The flag is read as a boolean.
+                                    if (userInfo.getIs_follow()) {
                                         artistsControl.unfollow(Follow.build(userInfo.getId()));
                                     } else {
                                         artistsControl.follow(Follow.build(userInfo.getId()));
@@ -160,7 +158,7 @@ public class ArtistDetailFragment extends BaseFragment {
                                 if (UserManagerControl.getInstance().isLogin()) {
                                     ArtistDetailFragment.this.showLoadingDialog();
                                     UserInfo userInfo = artistAdapter.getUserInfo();
-                                    if ("true".equals(userInfo.getIs_follow())) {
+                                    if (userInfo.getIs_follow()) {
                                         artistsControl.unfollow(Follow.build(userInfo.getId()));
                                     } else {
                                         artistsControl.follow(Follow.build(userInfo.getId()));
@@ -229,7 +227,7 @@ public class ArtistDetailFragment extends BaseFragment {
                 // Rows appear only now, after the user info that decides the row types is set.
                 rv_artists.setAdapter(artistAdapter);
                 break;
-            case 2:
+            case ArtistsControl.ID_ART_LIST:
                 ArtListDetail artListDetail = (ArtListDetail) content;
                 artistAdapter.setSaleArtList(artListDetail);
                 break;
@@ -281,7 +279,7 @@ public class ArtistDetailFragment extends BaseFragment {
             case 1:
                 handleError(code, msg);
                 break;
-            case 2:
+            case ArtistsControl.ID_ART_LIST:
                 handleErrorList(code, msg, ArtList.class);
                 break;
             case 3:
@@ -313,7 +311,7 @@ public class ArtistDetailFragment extends BaseFragment {
     public void addHook(IController.Hook hook) {
         // Any id handled in onSuccess or onError must be listed here, or its responses are not
         // delivered to this fragment.
-        hook.bound(artistsControl, 1, 2, 3, 4, 5, 6, 9, 7, 8, 11);
+        hook.bound(artistsControl, 1, ArtistsControl.ID_ART_LIST, 3, 4, 5, 6, 9, 7, 8, 11);
         artistsControl.addHook(hook);
     }
 

@@ -1,7 +1,6 @@
 package com.sydedex.communication;
 
 import com.sydedex.app.BusProvider;
-import com.sydedex.bean.Art;
 import com.sydedex.bean.ArtDetail;
 import com.sydedex.bean.Artist;
 import com.sydedex.bean.Channel;
@@ -552,7 +551,7 @@ public class ApiClient {
      * Both ints are turned into decimal text before sending, e.g. id 42 and qty 6 become "42" and
      * "6".
      */
-    public void getRelate(int id, int qty, Callback<ArrayList<Art>> responseInfo) {
+    public void getRelate(int id, int qty, Callback<ArrayList<ArtDetail>> responseInfo) {
         Api api = getApi();
         api.getRelated(id + "", qty + "", responseInfo);
     }

@@ -14,7 +14,6 @@ import com.sydedex.protocol.mode.response.RPAlbumList;
 import com.sydedex.protocol.mode.response.RPArtList;
 import com.sydedex.protocol.mode.response.RPStory;
 import com.sydedex.protocol.mode.response.UserInfo;
-import com.sydedex.utils.CallbackManager;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -23,24 +22,25 @@ import retrofit.client.Response;
 public class ArtistsControl extends BaseController{
 
     /**
-     * These ids come from CallbackManager rather than being picked by hand. Each response is
-     * pushed with its id, which is how a listener tells which request answered.
+     * Each response is pushed with its id, which is how a listener tells which request answered.
+     * The ids are fixed: the older artist screens (art.ArtistDetailFragment, AlbumListFragment)
+     * bind them by number.
      */
-    public static final int ID_ARTISTS_INFO = CallbackManager.genCallbackId();
+    public static final int ID_ARTISTS_INFO = 1;
     /**
-     * This id is fixed at 1000, unlike its generated neighbours. Both getArtList and getArtList2
-     * push under it, so a listener cannot tell which of the two answered.
+     * This id is 1000, apart from its neighbours, and callers bind it by name. Both getArtList
+     * and getArtList2 push under it, so a listener cannot tell which of the two answered.
      */
     public static final int ID_ART_LIST = 1000;
-    public static final int ID_ART_ALL_LIST = CallbackManager.genCallbackId();
-    public static final int ID_FOLLOW = CallbackManager.genCallbackId();
-    public static final int ID_UNFOLLOW = CallbackManager.genCallbackId();
-    public static final int ID_STORY = CallbackManager.genCallbackId();
-    public static final int ID_ALBUMS_LIST = CallbackManager.genCallbackId();
-    public static final int ID_INSTITUTIONS_LIST = CallbackManager.genCallbackId();
-    public static final int ID_INSTITUTIONS_MEMBER = CallbackManager.genCallbackId();
-    public static final int ID_ALBUM_ART_LIST = CallbackManager.genCallbackId();
-    public static final int ID_INSTITUTIONS_ALL_LIST = CallbackManager.genCallbackId();
+    public static final int ID_ART_ALL_LIST = 3;
+    public static final int ID_FOLLOW = 4;
+    public static final int ID_UNFOLLOW = 5;
+    public static final int ID_STORY = 6;
+    public static final int ID_ALBUMS_LIST = 7;
+    public static final int ID_INSTITUTIONS_LIST = 8;
+    public static final int ID_INSTITUTIONS_MEMBER = 9;
+    public static final int ID_ALBUM_ART_LIST = 10;
+    public static final int ID_INSTITUTIONS_ALL_LIST = 11;
     /**
      * 获取用户资料
      * @param userId

@@ -1,6 +1,5 @@
 package com.sydedex.controller;
 
-import com.sydedex.bean.Art;
 import com.sydedex.communication.ApiClient;
 import com.sydedex.communication.SydedexErrorHandler;
 import com.sydedex.controller.base.BaseController;
@@ -345,9 +344,9 @@ public class GoodsDetailControl extends BaseController {
      * @param counts
      */
     public void getRelate(int artId,int counts){
-        // artId and counts are passed through unchanged. The result is a bare ArrayList of Art,
-        // not a list wrapper like the other list calls.
-        ApiClient.getInstance().getRelate(artId, counts, new Callback<ArrayList<Art>>() {
+        // artId and counts are passed through unchanged. The result is a bare ArrayList of
+        // ArtDetail (each an Art), not a list wrapper like the other list calls.
+        ApiClient.getInstance().getRelate(artId, counts, new Callback<ArrayList<com.sydedex.bean.ArtDetail>>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 SydedexErrorHandler handler = (SydedexErrorHandler) retrofitError.getCause();
@@ -355,7 +354,7 @@ public class GoodsDetailControl extends BaseController {
             }
 
             @Override
-            public void success(ArrayList<Art> arts, Response response) {
+            public void success(ArrayList<com.sydedex.bean.ArtDetail> arts, Response response) {
                 pushToHook(ID_RELATE_LIST, arts);
             }
         });

@@ -437,7 +437,7 @@ public class GoodsDetailFragment extends BaseFragment {
                     commentCount += 1;
                     artDetail.setComments_count(String.valueOf(commentCount));
                     goodsDetailAdapter.setArtDetail(artDetail);
-                    // Adapter positions such as 2, 4, 6 and 7 here are fixed slots of
+                    // Adapter positions such as 2, 4, 5 and 6 here are fixed slots of
                     // GoodsDetailAdapter's layout and must be kept in step with it.
                     goodsDetailAdapter.notifyItemChanged(4);
                 }
@@ -490,12 +490,12 @@ public class GoodsDetailFragment extends BaseFragment {
             case 11:
                 ArtListDetail artListDetail = (ArtListDetail) content;
                 goodsDetailAdapter.setArtList(artListDetail.getData());
-                goodsDetailAdapter.notifyItemChanged(6);
+                goodsDetailAdapter.notifyItemChanged(5);
                 break;
             case 12:
                 ArrayList<ArtDetail> relateList = (ArrayList<ArtDetail>) content;
                 goodsDetailAdapter.setRelateList(relateList);
-                goodsDetailAdapter.notifyItemChanged(7);
+                goodsDetailAdapter.notifyItemChanged(6);
                 break;
             case 13:
                 SydedexToastUtil.showShoreToast(getActivity(), R.string.inquiry_success);

@@ -324,9 +324,8 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
                     artistTopInfoHolder.tv_fans_num.setText(userInfo.getFollowers());
                 }
 
-                // The string is compared constant-first, so a null is_follow shows the follow icon
-                // instead of throwing. Any value other than "true" counts as not followed.
-                if ("true".equals(userInfo.getIs_follow())) {
+                // is_follow is read as a boolean.
+                if (userInfo.getIs_follow()) {
                     artistTopInfoHolder.btn_follow.setImageResource(R.mipmap.icon_cancle_follow);
                 } else {
                     artistTopInfoHolder.btn_follow.setImageResource(R.mipmap.icon_follow);
@@ -390,7 +389,7 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
                 institutionTopInfoHolder.tv_name.setText(userInfo.getName());
                 institutionTopInfoHolder.tv_address.setText(userInfo.getLocation());
                 institutionTopInfoHolder.tv_description.setText(userInfo.getBio());
-                if ("true".equals(userInfo.getIs_follow())) {
+                if (userInfo.getIs_follow()) {
                     institutionTopInfoHolder.btn_follow.setImageResource(R.mipmap.icon_cancle_follow);
                 } else {
                     institutionTopInfoHolder.btn_follow.setImageResource(R.mipmap.icon_follow);

@@ -1,6 +1,5 @@
 package com.sydedex.protocol.api;
 
-import com.sydedex.bean.Art;
 import com.sydedex.bean.ArtDetail;
 import com.sydedex.bean.Artist;
 import com.sydedex.bean.Channel;
@@ -230,10 +229,11 @@ public interface Api {
                         @Query("include_album") String includeAlbum, Callback<ArtDetail> cb);
 
     /**
-     * The count is sent as the query name qty, not limit or size.
+     * The count is sent as the query name qty, not limit or size. The items are read as ArtDetail
+     * (an Art), which the old detail page's rows take.
      */
     @GET("/v1/arts/{id}/related")
-    void getRelated(@Path("id") String id, @Query("qty") String count, Callback<ArrayList<Art>> cb);
+    void getRelated(@Path("id") String id, @Query("qty") String count, Callback<ArrayList<ArtDetail>> cb);
 
     /** ******************详情******************************* */
     //提交反馈意见
