@@ -165,7 +165,8 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderBinding> impl
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
-                if (cameraFile != null) {
+                // A cancelled shot leaves no picture.
+                if (resultCode == RESULT_OK && cameraFile != null) {
                     // Inserting at 0 keeps the non-photo entry in last place.
                     adapter.getList().add(0, cameraFile.getAbsolutePath());
                     adapter.notifyDataSetChanged();
@@ -238,8 +239,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderBinding> impl
                                 }
                                 notifyUI();
                             } catch (Exception e) {
-                                // 防止上传出错卡在这里了， 所以加个计数器
-                                currentUploadIndex++;
+                                // 上传出错时计数器已经前进，下一张照片照常上传
                                 e.printStackTrace();
                                 Log.e("UpdateAvatar", "image upload error =======" + e.getMessage());
                                 notifyUI();

@@ -175,10 +175,12 @@ public class OrderAddActivity extends BaseActivity<OrderAddBinding> implements A
             switch (requestCode) {
                 case REQUEST_CODE_PICK_ADDRESS:
                 case REQUEST_CODE_ADD_ADDRESS:
-                    // A returned address replaces the current one. Without it orderAddress becomes
-                    // null, and the list is reloaded only when the result carries needRefresh.
-                    orderAddress = data.getParcelableExtra("address");
-                    if(orderAddress != null){
+                    // A returned address replaces the current one. Without it (e.g. Back in the
+                    // picker) the current one is kept, and the list is reloaded only when the
+                    // result carries needRefresh.
+                    OrderAddress address = data.getParcelableExtra("address");
+                    if(address != null){
+                        orderAddress = address;
                         updateAddressInfo(orderAddress);
                     }else if(data.getBooleanExtra("needRefresh", false)){
                         requestAddressList();

@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterCallback
                 int position = OrderDetailAdapter.getProgressPosition(orderDetail);
                 if(position == 1){
                     tvTip.setVisibility(View.VISIBLE);
-                    String orderExpireTime = PayActivity.getExpireTime(orderDetail);
+                    long orderExpireTime = PayActivity.getExpireTime(orderDetail);
                     PayActivity.orderExpireOrder(orderExpireTime, tvTip);
                 }else{
                     tvTip.setVisibility(View.GONE);

@@ -110,16 +110,18 @@ public class PayActivity extends BaseActivity<OrderPayBinding> implements Adapte
         long expireTime = 0;
         if (orderDetail == null) {
             orders = getIntent().getParcelableExtra("orders");
+        }
+        if (orders != null) {
             orderId = orders.virtualOrderId;
             // The expiry for a multi-order payment is taken from the first order only.
             expireTime = getExpireTime(orders.orders.get(0));
-        } else {
+        } else if (orderDetail != null) {
             orderId = orderDetail.id;
             expireTime = getExpireTime(orderDetail);
         }
 
         if (orderDetail == null && orders == null) {
-            ToastUtils.showShortToast(this, "缺少order or otv_expire_tiprders参数");
+            ToastUtils.showShortToast(this, "缺少order or orders参数");
             finish();
         } else {
             // Any value that rounds to zero minutes counts as expired, so paying is blocked here.

@@ -149,9 +149,9 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartBinding> {
     }
 
     /**
-     * price is the whole-unit sum from getTotalPrice, e.g. 300 shows "¥ 300".
+     * price is the sum from getTotalPrice, e.g. 300 shows "¥ 300.0".
      */
-    public void setTotalAmount(int price) {
+    public void setTotalAmount(float price) {
         binding.tvTotal.setText("¥ " + price + "");
     }
 

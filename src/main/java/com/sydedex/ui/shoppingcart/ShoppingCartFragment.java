@@ -205,11 +205,11 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingListBinding> 
         }
     }
 
-    public int getTotalPrice() {
-        int totalPrice = 0;
+    public float getTotalPrice() {
+        float totalPrice = 0;
         for (ShoppingCartData shoppingCartData : (List<ShoppingCartData>) adapter.getList()) {
             if (shoppingCartData.isSelected()) {
-                // Plain int arithmetic, e.g. qty 2 at price 150 adds 300.
+                // e.g. qty 2 at price 99.5 adds 199.0.
                 totalPrice += shoppingCartData.getQty() * shoppingCartData.getArt().price;
             }
         }

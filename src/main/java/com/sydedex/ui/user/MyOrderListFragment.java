@@ -51,6 +51,11 @@ public class MyOrderListFragment extends BaseListFragment<MyOrderListBinding> im
      */
     public static final int PUSH_TYPE_REFRESH =InnerPushManager.genPushType();
 
+    /**
+     * The push manager keeps one listener per type, so the tab holding it refreshes every live tab.
+     */
+    private static final List<MyOrderListFragment> liveTabs=new ArrayList<>();
+
     public static final int REQUEST_CODE_COMMENT =1;
     public static final int REQUEST_CODE_DETAIL =2;
 
@@ -90,8 +95,10 @@ public class MyOrderListFragment extends BaseListFragment<MyOrderListBinding> im
     public void initViews(View view, Bundle savedInstanceState) {
         setListWidget(binding.rvContent,binding.refresh);
         super.initViews(view, savedInstanceState);
-        // Every instance registers under the same static type, and onDestroy removes it by that
-        // type.
+        // Every instance registers under the same static type; only the first is kept.
+        if (!liveTabs.contains(this)){
+            liveTabs.add(this);
+        }
         InnerPushManager.getInstance().registerPush(this,PUSH_TYPE_REFRESH);
         //获取订单列表的订单状态
         Bundle bundle=getArguments();
@@ -276,7 +283,9 @@ public class MyOrderListFragment extends BaseListFragment<MyOrderListBinding> im
     @Override
     public void onReceivePush(int pushType, Object data) {
         if (pushType==PUSH_TYPE_REFRESH){
-            startRefresh();
+            for (MyOrderListFragment tab:new ArrayList<>(liveTabs)) {
+                tab.startRefresh();
+            }
         }
     }
 
@@ -288,6 +297,10 @@ public class MyOrderListFragment extends BaseListFragment<MyOrderListBinding> im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        liveTabs.remove(this);
         InnerPushManager.getInstance().removePush(PUSH_TYPE_REFRESH);
+        if (!liveTabs.isEmpty()){
+            InnerPushManager.getInstance().registerPush(liveTabs.get(0),PUSH_TYPE_REFRESH);
+        }
     }
 }
