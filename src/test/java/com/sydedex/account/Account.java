@@ -11,12 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.sydedex.TestShop;
 import com.sydedex.controller.BaseController;
 import com.sydedex.controller.UserController;
@@ -32,8 +26,6 @@ import java.util.Random;
  * seeded users that other tests log in as stay as they are.
  */
 final class Account {
-
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private static int next = new Random().nextInt(5000000);
 
@@ -103,21 +95,7 @@ final class Account {
 
     /** A call to the server with the given token (null: none); fails on an error answer. */
     static JsonElement api(String token, String method, String path, String json) {
-        try {
-            Request.Builder request = new Request.Builder().url(TestShop.server().baseUrl() + path)
-                    .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-            if (token != null) {
-                request.header("Authorization", token);
-            }
-            Response response = HTTP.newCall(request.build()).execute();
-            String body = response.body().string();
-            if (!response.isSuccessful()) {
-                throw new AssertionError(method + " " + path + ": " + response.code() + " " + body);
-            }
-            return JsonParser.parseString(body.isEmpty() ? "{}" : body);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestShop.api(token, method, path, json);
     }
 
     /** A call as the logged-in user. */

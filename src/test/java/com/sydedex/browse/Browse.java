@@ -13,22 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.sydedex.TestShop;
 import com.sydedex.adapter.BaseAdapter;
 import com.sydedex.app.InitActivity;
-import com.sydedex.controller.BaseController;
-import com.sydedex.controller.UserController;
 import com.sydedex.controller.UserManagerControl;
-import com.sydedex.protocol.mode.request.body.BodyLogin;
 
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -52,22 +43,7 @@ final class Browse {
 
     /** Logs the first seeded user in through the app's controller. */
     static void login() {
-        final String[] result = new String[1];
-        UserController.getInstance(new BaseController.Callback() {
-            @Override
-            public void onSuccess(int id, Object object) {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onError(int id, String error) {
-                result[0] = error;
-            }
-        }, UserController.ID_LOGIN).login(BodyLogin.build(PHONE, "secret1"));
-        waitFor(() -> result[0] != null);
-        if (!"ok".equals(result[0])) {
-            throw new AssertionError(result[0]);
-        }
+        TestShop.login(PHONE, "secret1");
     }
 
     /** The launcher, run on to the main screen. */
@@ -175,28 +151,6 @@ final class Browse {
 
     /** A call to the server, as the logged-in user when there is one. */
     static JsonElement api(String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestShop.server().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (UserManagerControl.isLogin()) {
-                c.setRequestProperty("Authorization", UserManagerControl.getToken());
-            }
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                if (c.getResponseCode() >= 400) {
-                    throw new AssertionError(method + " " + path + ": " + c.getResponseCode() + " " + body);
-                }
-                return body.startsWith("<") ? new com.google.gson.JsonPrimitive(body) : JsonParser.parseString(body);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestShop.api(UserManagerControl.isLogin() ? UserManagerControl.getToken() : null, method, path, json);
     }
 }

@@ -13,12 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.sydedex.TestShop;
 import com.sydedex.controller.UserManagerControl;
 import com.sydedex.protocol.mode.request.body.Login;
@@ -85,20 +80,7 @@ final class LoginSteps {
     }
 
     private static JsonElement call(String method, String path, String json) {
-        try {
-            Request request = new Request.Builder().url(TestShop.server().baseUrl() + path)
-                    .header("Authorization", UserManagerControl.getToken())
-                    .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
-                    .build();
-            Response response = HTTP.newCall(request).execute();
-            String body = response.body().string();
-            if (!response.isSuccessful()) {
-                throw new AssertionError(method + " " + path + ": " + response.code() + " " + body);
-            }
-            return JsonParser.parseString(body);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestShop.api(UserManagerControl.getToken(), method, path, json);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -19,21 +19,17 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.sydedex.TestShop;
 import com.sydedex.adapter.HomeListAdapter;
 import com.sydedex.adapter.PostArtArtistAdapter;
 import com.sydedex.app.R;
 import com.sydedex.bean.Art;
-import com.sydedex.controller.BaseController;
-import com.sydedex.controller.UserController;
 import com.sydedex.controller.UserManagerControl;
 import com.sydedex.login.LoginActivity;
 import com.sydedex.main.MainActivity;
 import com.sydedex.main.MainFragment2;
 import com.sydedex.main.TopTabProducts;
 import com.sydedex.main.more.MoreActivity;
-import com.sydedex.protocol.mode.request.body.BodyLogin;
 import com.sydedex.search.SearchResult2Activity;
 import com.sydedex.search.SearchResultActivity;
 import com.sydedex.search.adapter.SearchResultAdapter;
@@ -122,17 +118,7 @@ public class MainRulesTest {
         }
         assertEquals(expected, titles);
 
-        UserController.getInstance(new BaseController.Callback() {
-            @Override
-            public void onSuccess(int id, Object object) {
-            }
-
-            @Override
-            public void onError(int id, String error) {
-                throw new AssertionError(error);
-            }
-        }, UserController.ID_LOGIN).login(BodyLogin.build("13800000002", "secret2"));
-        TestShop.waitUntil(UserManagerControl::isLogin);
+        TestShop.login("13800000002", "secret2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestShop.waitUntil(() -> tabs.getTabCount() == get("/v1/channels").getAsJsonArray().size()
                 && ((ViewPager) products.getView().findViewById(R.id.viewpager)).getAdapter().getCount() == tabs.getTabCount());

@@ -12,19 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.sydedex.TestShop;
 import com.sydedex.app.R;
 import com.sydedex.app.wxapi.WXPayEntryActivity;
 import com.sydedex.bean.OrderDetail;
-import com.sydedex.controller.BaseController;
-import com.sydedex.controller.UserController;
 import com.sydedex.controller.UserManagerControl;
-import com.sydedex.protocol.mode.request.body.BodyLogin;
 import com.sydedex.ui.pay.PayActivity;
 
 import org.robolectric.Robolectric;
@@ -45,42 +37,16 @@ final class Shop {
 
     static final String PHONE = "13800000002";
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
     private Shop() {
     }
 
     static void login() {
-        TestShop.server();
-        UserController.getInstance(new BaseController.Callback() {
-            @Override
-            public void onSuccess(int id, Object object) {
-            }
-
-            @Override
-            public void onError(int id, String error) {
-                throw new AssertionError(error);
-            }
-        }, UserController.ID_LOGIN).login(BodyLogin.build(PHONE, "secret2"));
-        TestShop.waitUntil(UserManagerControl::isLogin);
+        TestShop.login(PHONE, "secret2");
     }
 
     /** A call to the server as the logged-in user; fails on an error answer. */
     static JsonElement api(String method, String path, String json) {
-        try {
-            Request request = new Request.Builder().url(TestShop.server().baseUrl() + path)
-                    .header("Authorization", UserManagerControl.getToken())
-                    .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
-                    .build();
-            Response response = HTTP.newCall(request).execute();
-            String body = response.body().string();
-            if (!response.isSuccessful()) {
-                throw new AssertionError(method + " " + path + ": " + response.code() + " " + body);
-            }
-            return JsonParser.parseString(body);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestShop.api(UserManagerControl.getToken(), method, path, json);
     }
 
     /** The user's default address, added first when there is none. */

@@ -8,10 +8,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.sydedex.TestShop;
-import com.sydedex.controller.BaseController;
-import com.sydedex.controller.UserController;
 import com.sydedex.controller.UserManagerControl;
-import com.sydedex.protocol.mode.request.body.BodyLogin;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,22 +35,7 @@ final class Start {
 
     /** Logs the first seeded user in through the app's controller. */
     static void login() {
-        final String[] result = new String[1];
-        UserController.getInstance(new BaseController.Callback() {
-            @Override
-            public void onSuccess(int id, Object object) {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onError(int id, String error) {
-                result[0] = error;
-            }
-        }, UserController.ID_LOGIN).login(BodyLogin.build("lin@example.com", "secret1"));
-        TestShop.waitUntil(() -> result[0] != null);
-        if (!"ok".equals(result[0])) {
-            throw new AssertionError(result[0]);
-        }
+        TestShop.login("lin@example.com", "secret1");
     }
 
     static void network(boolean on) {

@@ -138,7 +138,7 @@ public class ChatTest {
 
     @Test
     public void supportChatSendsTheFirstMessageAndTypedTextAndShowsTheReply() {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         ImChatActivity chat = open("我想了解《城市黄昏》");
         assertEquals("星辰客服", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
 
@@ -158,7 +158,7 @@ public class ChatTest {
 
     @Test
     public void reopenedChatListsTheConversationsHistory() {
-        Wallchat.login("13800000002", "secret2");
+        TestShop.login("13800000002", "secret2");
         send(open(null), "第一次来");
         reply(SUPPORT, "欢迎");
         assertEquals(stored(SUPPORT), texts(open(null)));
@@ -166,7 +166,7 @@ public class ChatTest {
 
     @Test
     public void messageOfAnotherConversationIsNotListed() {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         ImChatActivity chat = open(null);
         int before = texts(chat).size();
         reply("someone_else", "别的对话里的消息");
@@ -175,7 +175,7 @@ public class ChatTest {
 
     @Test
     public void emptyInputSendsNothing() {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         ImChatActivity chat = open(null);
         int shown = texts(chat).size();
         int stored = stored(SUPPORT).size();

@@ -115,7 +115,7 @@ public class PushTest {
 
     @Test
     public void shippedOrderPushOpensThatOrder() {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         String orderId = order("10");
         NotificationBuilder.create(push("on-ship", orderId, "n-" + orderId));
 
@@ -132,7 +132,7 @@ public class PushTest {
 
     @Test
     public void eachNotificationOpensItsOwnContent() {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         String first = order("10");
         String second = order("11");
         NotificationBuilder.create(push("place-order", first, "n-" + first));
@@ -140,8 +140,11 @@ public class PushTest {
 
         List<Notification> notifications = posted();
         assertEquals(2, notifications.size());
-        assertEquals(first, tap(notifications.get(0)).getStringExtra("orderId"));
-        assertEquals(second, tap(notifications.get(1)).getStringExtra("orderId"));
+        // each opens the order its own text names (the manager lists them in no set order)
+        for (Notification notification : notifications) {
+            assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
+                    "订单 " + tap(notification).getStringExtra("orderId"));
+        }
     }
 
     @Test

@@ -141,7 +141,7 @@ public class WallTest {
 
     @Test
     public void sharedWallPictureIsUploadedAndRegistered() throws Exception {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class,
                 new Intent(app, FragmentActivity.class).putExtra("type", 2).putExtra("artId", "10")).setup().get();
@@ -292,7 +292,7 @@ public class WallTest {
 
     @Test
     public void weixinShareWithoutWeixinUploadsNothing() throws Exception {
-        Wallchat.login("13800000001", "secret1");
+        TestShop.login("13800000001", "secret1");
         File picture = new File(app.getCacheDir(), "wall.jpg");
         photo(picture);
         ArtWallShareActivity.launch(host, art(), picture.getAbsolutePath(), new int[]{300, 200});
