@@ -241,7 +241,9 @@ public class BaseFragment extends Fragment implements IController.HookCallback, 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
             Fragment previous = getTargetFragment();
-            fragmentManager.popBackStackImmediate();
+            // Not immediate: callers finish from inside a controller's result loop, and some
+            // still use getActivity() after finish().
+            fragmentManager.popBackStack();
             if (previous instanceof BaseFragment)
                 ((BaseFragment) previous).refulsh();
         } else {

@@ -57,9 +57,8 @@ public class FollowListFragment extends BaseFragment {
                         // Remembers the tapped row. The id 15/16 success handlers update whichever
                         // row pos holds when the result arrives.
                         pos = position;
-                        // Only the exact string "false" sends a follow request; any other value
-                        // sends an unfollow.
-                        if ("false".equals(adapter.getUserInfo()[position].getIs_follow())) {
+                        // A row not followed sends a follow request; a followed one an unfollow.
+                        if (!adapter.getUserInfo()[position].getIs_follow()) {
                             UserManagerControl.getInstance().follow(Follow.build(adapter.getUserInfo()[position].getId()));
                         } else {
                             UserManagerControl.getInstance().unfollow(Follow.build(adapter.getUserInfo()[position].getId()));

@@ -58,9 +58,8 @@ public class FollowListAdapter extends SydedexRecycleAdapter {
         followingViewHolder.tv_name.setText(userInfo[position].getName());
         followingViewHolder.tv_description.setText(userInfo[position].getBio());
 
-        // is_follow is compared as text. Only exactly "false" shows the follow icon; any other
-        // value, null included, shows the cancel-follow icon.
-        if ("false".equals(userInfo[position].getIs_follow())) {
+        // A row not followed shows the follow icon; a followed one the cancel-follow icon.
+        if (!userInfo[position].getIs_follow()) {
             followingViewHolder.btn_follow.setImageResource(R.mipmap.icon_follow);
         } else {
             followingViewHolder.btn_follow.setImageResource(R.mipmap.icon_cancle_follow);

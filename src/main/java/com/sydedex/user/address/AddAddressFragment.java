@@ -104,8 +104,8 @@ public class AddAddressFragment extends BaseFragment {
                     str.append(district);
                 }
                 et_province.setText(str.toString());
-                // Only "1" marks the address as default; any other value leaves the box unchecked.
-                if ("1".equals(is_default)) {
+                // The server sends is_default as true or false, as AddressAdapter reads it.
+                if ("true".equals(is_default)) {
                     cb_default_address.setChecked(true);
                 } else {
                     cb_default_address.setChecked(false);

@@ -107,7 +107,7 @@ public class AddressListFragment extends BaseFragment {
                 Color.parseColor("#f5f5f5")));
 
         showLoadingDialog();
-        orderControl.getAddressList();
+        orderControl.getAddressList2();
 
     }
 
@@ -127,7 +127,7 @@ public class AddressListFragment extends BaseFragment {
     @Override
     public void refulsh() {
         showLoadingDialog();
-        orderControl.getAddressList();
+        orderControl.getAddressList2();
     }
 
     @Override

@@ -77,6 +77,11 @@ public class MessageInquiryFragment extends BaseFragment {
     // Keeps only inquiry reply notifications
     @Subscribe
     public void notificationList(ArrayList<Notification> list) {
+        // Otto tells events apart by class only, so an order detail's ArrayList of shipments comes
+        // here too; it is skipped.
+        if (!list.isEmpty() && !(list.get(0) instanceof Notification)) {
+            return;
+        }
         hideLoadingDialog();
 
         ArrayList<Notification> notificationArrayList = new ArrayList<>();

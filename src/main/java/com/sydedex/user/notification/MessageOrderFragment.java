@@ -76,6 +76,11 @@ public class MessageOrderFragment extends BaseFragment {
     // Keeps only order notifications
     @Subscribe
     public void notificationList(ArrayList<Notification> list) {
+        // Otto tells events apart by class only, so an order detail's ArrayList of shipments comes
+        // here too; it is skipped.
+        if (!list.isEmpty() && !(list.get(0) instanceof Notification)) {
+            return;
+        }
         hideLoadingDialog();
 
         ArrayList<Notification> notificationArrayList = new ArrayList<>();

@@ -121,6 +121,11 @@ public class OrderDetailFragment extends BaseFragment {
 
     @Subscribe
     public void getShipMent(ArrayList<ShipMent> list) {
+        // Otto tells events apart by class only, so a message screen's ArrayList of notifications
+        // comes here too; it is skipped, as is an empty list.
+        if (list.isEmpty() || !(list.get(0) instanceof ShipMent)) {
+            return;
+        }
         ApiClient.getInstance().getExpress(RQExpress.build(list.get(0).getNumber(), list.get(0).getType()));
     }
 

@@ -95,7 +95,7 @@ public class SureOrderFragment extends BaseFragment {
         showLoadingDialog();
         // The address list comes back as id 4. It decides whether the add-address row or the
         // chosen address is shown.
-        orderControl.getAddressList();
+        orderControl.getAddressList2();
     }
 
     @Override
@@ -111,13 +111,13 @@ public class SureOrderFragment extends BaseFragment {
                     rl_address.setVisibility(View.GONE);
                 } else {
                     for (AddAddressDetail addAddressDetail : addAddressDetails) {
-                        if ("1".equals(addAddressDetail.getIs_default())) {
+                        if ("true".equals(addAddressDetail.getIs_default())) {
                             setTopAddress(addAddressDetail);
                             break;
                         }
                     }
                     // This checks the field, not the loop variable. It is still null only if no
-                    // entry with is_default "1" was applied and none was set earlier, so the first
+                    // entry with is_default "true" was applied and none was set earlier, so the first
                     // entry is used instead.
                     if (addAddressDetail == null) {
                         setTopAddress(addAddressDetails[0]);
