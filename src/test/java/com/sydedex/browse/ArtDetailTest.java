@@ -107,6 +107,8 @@ public class ArtDetailTest {
         boolean wished = art(2).get("is_favorite").getAsBoolean();
         page.findViewById(R.id.iv_add_will_list).performClick();
         waitFor(() -> art(2).get("is_favorite").getAsBoolean() != wished);
+        // the server has it; let the answer reach the page before the second tap
+        Browse.settle();
         page.findViewById(R.id.iv_add_will_list).performClick();
         waitFor(() -> art(2).get("is_favorite").getAsBoolean() == wished);
     }

@@ -13,12 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.sydedex.TestShop;
 import com.sydedex.app.R;
 import com.sydedex.controller.UserManagerControl;
@@ -63,21 +58,7 @@ final class AccountSteps {
     }
 
     private static JsonElement call(String method, String path, String json, boolean asUser) {
-        try {
-            Request.Builder request = new Request.Builder().url(TestShop.server().baseUrl() + path)
-                    .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-            if (asUser) {
-                request.header("Authorization", UserManagerControl.getToken());
-            }
-            Response response = HTTP.newCall(request.build()).execute();
-            String body = response.body().string();
-            if (!response.isSuccessful()) {
-                throw new AssertionError(method + " " + path + ": " + response.code() + " " + body);
-            }
-            return JsonParser.parseString(body);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestShop.api(asUser ? UserManagerControl.getToken() : null, method, path, json);
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */
