@@ -120,6 +120,8 @@ public class ArtistTest {
         boolean before = following("12");
         page.findViewById(R.id.iv_follow).performClick();
         waitFor(() -> following("12") != before);
+        // the server has it; let the answer reach the page before the second tap
+        Browse.settle();
         page.findViewById(R.id.iv_follow_title).performClick();
         waitFor(() -> following("12") == before);
     }
