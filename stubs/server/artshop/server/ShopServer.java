@@ -87,7 +87,8 @@ public class ShopServer {
         return s;
     }
 
-    // ---- test-only hooks (also over HTTP under /_test/ when main is given --test-hooks)
+    // ---- test-only hooks (also over HTTP under /_test/ when main is given --test-hooks, all but
+    // markChargePaid: only a test's own call pays a charge)
 
     /** The last SMS code sent to a phone (the server also logs every code it sends), or null. */
     public String lastSmsCode(String phone) {
@@ -167,10 +168,6 @@ public class ShopServer {
 
     private void testHooks() {
         on("GET", "/_test/sms", r -> new JsonPrimitive(String.valueOf(lastSmsCode(r.q("phone")))));
-        on("POST", "/_test/pay", r -> {
-            Orders.markPaid(store, r.q("id"));
-            return Http.ok();
-        });
         on("POST", "/_test/ship", r -> {
             Orders.ship(store, r.q("order_id"), r.q("type"), r.q("number"));
             return Http.ok();
