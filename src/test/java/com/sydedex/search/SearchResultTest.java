@@ -18,6 +18,7 @@ import com.sydedex.TestShop;
 import com.sydedex.app.R;
 import com.sydedex.bean.Art;
 import com.sydedex.bean.JsonHomeUser;
+import com.sydedex.ui.search.PostArtArtistListFragment;
 import com.sydedex.ui.search.SearchActivity;
 import com.sydedex.ui.search.SearchResultActivity;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -72,11 +74,16 @@ public class SearchResultTest {
     }
 
     @Test
-    public void pinnedArtistIsShownOnceWhenMorePagesLoad() {
+    public void pinnedArtistIsShownOnceWhenMorePagesLoad() throws Exception {
         SearchResultActivity.launchForArts(context, "画", true);
         SearchResultActivity a = startNext(SearchResultActivity.class);
+        // the artist answer is held until a works page comes: wait for it before the delayed works load starts
+        PostArtArtistListFragment list = (PostArtArtistListFragment) a.getSupportFragmentManager().getFragments().get(0);
+        Field held = PostArtArtistListFragment.class.getDeclaredField("searchResultUser");
+        held.setAccessible(true);
+        TestShop.waitUntil(() -> held.get(list) != null);
         List<?> rows = waitRows(a, 0);
-        TestShop.waitUntil(() -> rows.get(0) instanceof JsonHomeUser);
+        assertTrue(rows.get(0) instanceof JsonHomeUser);
         // clear the state filter: all 13 works with "画" in two pages
         filter(a, R.id.tv_art_state_sellable);
         RecyclerView rv = a.findViewById(R.id.rv_content);
@@ -112,6 +119,9 @@ public class SearchResultTest {
         SearchResultActivity.launchForArts(context, "花卉", false);
         SearchResultActivity a = startNext(SearchResultActivity.class);
         waitRows(a, 0);
+        // the title's 筛选 opens the filter as the button does
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, filter(a, R.id.tv_art_state_all).size());
         assertEquals(Arrays.asList("夏荷"), titles(filter(a, R.id.tv_price_level2)));
         assertEquals(Arrays.asList("几何花园"), titles(filter(a, R.id.tv_price_level2, R.id.tv_size_small)));
