@@ -10,18 +10,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sydedex.TestShop;
 import com.sydedex.bean.OrderAddress;
 import com.sydedex.controller.BaseController;
 import com.sydedex.controller.OrderController;
+import com.sydedex.controller.UserManagerControl;
 import com.sydedex.main.notification.NotiPendingActivity;
-import com.sydedex.main.notification.NotificationBuilder;
-import com.sydedex.main.notification.NotificationContent;
 import com.sydedex.protocol.mode.request.body.CheckOut;
 import com.sydedex.protocol.mode.request.body.CheckoutOrderList;
 import com.sydedex.protocol.mode.response.PaymentOrder;
@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26 push: NotificationBuilder posts a push's content; a tap goes through NotiPendingActivity. */
+/** J26 push: a push broadcast is posted as a notification; a tap goes through NotiPendingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -71,10 +71,23 @@ public class PushTest {
         return ((PaymentOrder) result[0]).getOrder_id();
     }
 
-    /** The content a push brings, from its JSON payload. */
-    private static NotificationContent push(String type, String orderId, String notificationId) {
-        return new Gson().fromJson("{\"title\":\"星辰艺术\",\"alert\":\"订单 " + orderId + "\",\"type\":\"" + type
-                + "\",\"order_id\":\"" + orderId + "\",\"notification_id\":\"" + notificationId + "\"}", NotificationContent.class);
+    /** The push service's part: a message with the app's action reaches the app as a broadcast. */
+    private static void push(String type, String orderId, String notificationId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("action", "com.sydedex.app.PUSH");
+        message.addProperty("title", "星辰艺术");
+        message.addProperty("alert", "订单 " + orderId);
+        message.addProperty("type", type);
+        message.addProperty("order_id", orderId);
+        message.addProperty("notification_id", notificationId);
+        broadcast(message.toString());
+    }
+
+    private static void broadcast(String data) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.sydedex.app.PUSH").setPackage(app.getPackageName())
+                .putExtra("com.avos.avoscloud.Data", data));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<Notification> posted() {
@@ -117,7 +130,14 @@ public class PushTest {
     public void shippedOrderPushOpensThatOrder() {
         TestShop.login("13800000001", "secret1");
         String orderId = order("10");
-        NotificationBuilder.create(push("on-ship", orderId, "n-" + orderId));
+        TestShop.api(UserManagerControl.getToken(), "PATCH", "/v1/orders/" + orderId + "/charge", "{\"channel\":\"wx\"}");
+        TestShop.server().markChargePaid(orderId);
+        TestShop.server().shipOrder(orderId, "sf", "SF" + orderId);
+        // the notification the server recorded for the buyer, sent as a push
+        JsonObject shipped = TestShop.api(UserManagerControl.getToken(), "GET", "/v1/me/notifications", null)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        push(shipped.get("type").getAsString(), shipped.getAsJsonObject("order").get("id").getAsString(),
+                shipped.get("id").getAsString());
 
         Notification notification = posted().get(0);
         assertEquals("星辰艺术", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -135,8 +155,8 @@ public class PushTest {
         TestShop.login("13800000001", "secret1");
         String first = order("10");
         String second = order("11");
-        NotificationBuilder.create(push("place-order", first, "n-" + first));
-        NotificationBuilder.create(push("completed-order", second, "n-" + second));
+        push("place-order", first, "n-" + first);
+        push("completed-order", second, "n-" + second);
 
         List<Notification> notifications = posted();
         assertEquals(2, notifications.size());
@@ -149,8 +169,10 @@ public class PushTest {
 
     @Test
     public void otherPushTypesAndMissingContentOnlyClose() {
-        NotificationBuilder.create(push("post-subject", "", "n-post"));
-        NotificationBuilder.create(push("art-verify-reply", "", "n-art"));
+        broadcast(null);
+        assertTrue(posted().isEmpty());
+        push("post-subject", "", "n-post");
+        push("art-verify-reply", "", "n-art");
         for (Notification notification : posted()) {
             assertNull(tap(notification));
         }
