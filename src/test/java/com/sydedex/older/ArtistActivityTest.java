@@ -44,6 +44,7 @@ public class ArtistActivityTest {
                 && ((ArtistAdapter) rows.getAdapter()).getSaleArtList() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("陈山", LoginSteps.text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        MainSteps.rowsFillTheWidth(rows);
         rows.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         ((ArtistAdapter) rows.getAdapter()).getOnTabClickListener().tabClickListener(1);

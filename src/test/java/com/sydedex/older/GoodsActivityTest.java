@@ -44,6 +44,7 @@ public class GoodsActivityTest {
         TestShop.waitUntil(() -> rows.getAdapter() != null
                 && ((GoodsDetailAdapter) rows.getAdapter()).getCommentListDetail() != null);
         assertEquals("蓝色房间", ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        MainSteps.rowsFillTheWidth(rows);
         rows.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         View comments = rows.findViewHolderForAdapterPosition(4).itemView;

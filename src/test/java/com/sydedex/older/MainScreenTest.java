@@ -51,9 +51,11 @@ public class MainScreenTest {
     @Test
     public void homeShowsHotArtsAndSearchTabOpensACategorysArts() {
         MainActivity main = open(MainActivity.class, new Intent());
-        HomeAdapter home = (HomeAdapter) ((RecyclerView) main.fragments.get(0).getView().findViewById(R.id.rl_home_list)).getAdapter();
+        RecyclerView list = main.fragments.get(0).getView().findViewById(R.id.rl_home_list);
+        HomeAdapter home = (HomeAdapter) list.getAdapter();
         TestShop.waitUntil(() -> home.getHotArts() != null);
         assertEquals(titles(get("/v1/arts/hot?size=10")), titles(home.getHotArts()));
+        MainSteps.rowsFillTheWidth(list);
 
         main.findViewById(R.id.ll_bottom_explore).performClick();
         View search = main.fragments.get(1).getView();

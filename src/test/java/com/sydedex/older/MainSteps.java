@@ -1,10 +1,12 @@
 package com.sydedex.older;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +69,13 @@ final class MainSteps {
     static void settle() {
         long end = System.currentTimeMillis() + 1000;
         TestShop.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Each row the list shows is as wide as the list, so no text is clipped. */
+    static void rowsFillTheWidth(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(list.getWidth(), list.getChildAt(i).getWidth());
+        }
     }
 
     /** The server's answer to a GET, sent with the app's current token. */

@@ -146,8 +146,7 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
     }
 
     /**
-     * Each layout is inflated with a null parent, so the layout_width and layout_height of its
-     * root are not applied. An unknown viewType returns a null holder.
+     * An unknown viewType returns a null holder.
      */
     @Override
     public RecyclerView.ViewHolder onHYCreateViewHolder(ViewGroup parent, int viewType) {
@@ -155,24 +154,24 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case ID_ARTIST_TOP_INFO:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_top_info_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_top_info_layout, parent, false);
                 ArtistTopInfoHolder artistTopInfoHolder = new ArtistTopInfoHolder(v);
                 holder = artistTopInfoHolder;
                 break;
             case ID_ARTIST_CENTER_INFO:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_center_info_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_center_info_layout, parent, false);
                 // This local shadows the field of the same name. The field is set only when the
                 // holder is bound.
                 ArtistCenterInfoHolder artistCenterInfoHolder = new ArtistCenterInfoHolder(v);
                 holder = artistCenterInfoHolder;
                 break;
             case ID_ARTIST_BOTTOM_INFO:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_bottom_info_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_artist_detail_bottom_info_layout, parent, false);
                 ArtistBottomInfoHolder artistBottomInfoHolder = new ArtistBottomInfoHolder(v);
                 holder = artistBottomInfoHolder;
                 break;
             case ID_ORGANIZATION_INFO:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_organization_detail_top_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_organization_detail_top_layout, parent, false);
                 InstitutionTopInfoHolder holder1 = new InstitutionTopInfoHolder(v);
                 holder = holder1;
                 break;

@@ -118,38 +118,36 @@ public class GoodsDetailAdapter extends SydedexRecycleAdapter implements ViewPag
         View v;
         switch (viewType) {
             case GOODS_SWITCH_IMAGE_LAYOUT:
-                // Inflated without a parent, so the layout_ attributes on each XML root are not
-                // applied to the row.
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_switch_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_switch_layout, viewGroup, false);
                 holder = new GoodsSwitchHolder(v);
                 break;
             case GOODS_SHOP_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_shop_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_shop_layout, viewGroup, false);
                 GoodsShopHolder goodShopHolder = new GoodsShopHolder(v);
                 holder = goodShopHolder;
                 break;
             case GOODS_INFO_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_info_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_info_layout, viewGroup, false);
                 GoodsInfoHolder goodsInfoHolder = new GoodsInfoHolder(v);
                 holder = goodsInfoHolder;
                 break;
             case GOODS_AUTHOR_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_author_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_author_layout, viewGroup, false);
                 GoodsAuthorHolder goodsAuthorHolder = new GoodsAuthorHolder(v);
                 holder = goodsAuthorHolder;
                 break;
             case GOODS_COMMENT_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_comment_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_comment_layout, viewGroup, false);
                 GoodsCommentHolder goodsCommentHolder = new GoodsCommentHolder(v);
                 holder = goodsCommentHolder;
                 break;
             case GOODS_ART_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_art_author_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_art_author_layout, viewGroup, false);
                 GoodsArtHolder goodsArtHolder = new GoodsArtHolder(v);
                 holder = goodsArtHolder;
                 break;
             case GOODS_RELATE_LAYOUT:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_relate_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_relate_layout, viewGroup, false);
                 GoodsRelateHolder goodsRelateHolder = new GoodsRelateHolder(v);
                 holder = goodsRelateHolder;
                 break;

@@ -133,33 +133,33 @@ public class HomeAdapter extends SydedexRecycleAdapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case SWITCHVIEWTYPE:
-                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_switch_iamge_layout, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_switch_iamge_layout, viewGroup, false);
                 holder = new SwitchViewHolder(v);
                 break;
             case RECOMMENDTYPE:
-                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_recommend_type_layout, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_recommend_type_layout, viewGroup, false);
                 RecommendViewHolder recommendViewHolder = new RecommendViewHolder(v);
                 holder = recommendViewHolder;
                 break;
             case UPLOADTYPE:
             // Hot and upload share one layout and holder class. Only binding sets their titles.
             case HOTTYPE:
-                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_hot_and_upload_layout, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_hot_and_upload_layout, viewGroup, false);
                 HotAndUploadHolder uploadViewHolder = new HotAndUploadHolder(v);
                 holder = uploadViewHolder;
                 break;
             case EDITDATA:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_edit_data_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_edit_data_layout, viewGroup, false);
                 EditDataViewHolder editDataViewholder = new EditDataViewHolder(v);
                 holder = editDataViewholder;
                 break;
             case POPULARTYPE:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_horizontal_out_title_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_horizontal_out_title_layout, viewGroup, false);
                 CommonViewHolder popularViewHolder = new CommonViewHolder(v);
                 holder = popularViewHolder;
                 break;
             case RECOMMENDTHEMETYPE:
-                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_recommend_layout, null);
+                v = LayoutInflater.from(mContext).inflate(R.layout.item_home_recommend_layout, viewGroup, false);
                 RecommendThemeHolder recommendThemeViewHolder = new RecommendThemeHolder(v);
                 holder = recommendThemeViewHolder;
                 break;

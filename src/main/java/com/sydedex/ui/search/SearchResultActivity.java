@@ -69,6 +69,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultBinding> {
         boolean showFilter = getIntent().getBooleanExtra("show_filter", true);// 控制是否显示悬浮筛选按钮, 默认true显示
         binding.fab.setVisibility(showFilter ? View.VISIBLE : View.GONE);
         binding.fab.setOnClickListener(this);
+        findViewById(R.id.tv_title_right).setOnClickListener(this);
         fragment = new PostArtArtistListFragment();
         if (getIntent().getBooleanExtra("isSearchGlobal", false)) {
             int categoryId = getIntent().getIntExtra("categoryId", -1);
