@@ -138,6 +138,7 @@ public class AddOrderAdapter extends BaseAdapter {
                 addressHolder.binding.tvAddressInfo.setText(orderAddress.getValue());
             } else {
                 addressHolder.binding.rlAddAddress.setVisibility(View.VISIBLE);
+                addressHolder.binding.rlAddressInfo.setVisibility(View.GONE);
             }
             addressHolder.binding.llAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
