@@ -35,12 +35,15 @@ public class ArtCommentAdapter extends BaseAdapter {
             // The creation time goes through TimeUtils.formatFromUTC with the pattern yyyy-MM-dd
             // HH:mm.
             commentViewHolder.tvTime.setText(TimeUtils.formatFromUTC(comment.getCreated_at(), "yyyy-MM-dd HH:mm"));
-            // Name and avatar are set only when the comment has a user.
+            // Name and avatar are set when the comment has a user, and cleared otherwise.
             if (comment.getUser() != null) {
                 commentViewHolder.tvName.setText(comment.getUser().getName());
                 // The avatar is requested at the avatar dimension's pixel size, square.
                 int size = getPSByDimen(R.dimen.item_art_comment_avatar_size);
                 ImageLoader.displayImage(mContext, comment.getUser().getAvatar(), commentViewHolder.ivAvatar, size, size);
+            } else {
+                commentViewHolder.tvName.setText("");
+                commentViewHolder.ivAvatar.setImageResource(R.drawable.image_placeholder);
             }
         }
     }
