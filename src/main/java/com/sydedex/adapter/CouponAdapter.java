@@ -35,8 +35,9 @@ public class CouponAdapter extends BaseAdapter {
         CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
         if(couponViewHolder==null) return;
         final Coupon coupon = (Coupon) getModel(i);
-        // Unused coupons get the normal background and used ones the used background.
-        if (!coupon.is_used()) {
+        // Unused coupons get the normal background, used ones the used background and expired
+        // ones the overdue background.
+        if (!coupon.is_used() && !TimeUtils.isPast(coupon.getExpir_at())) {
             couponViewHolder.ivBg.setImageResource(R.mipmap.bg_coupon);
         } else {
             if (coupon.is_used()) {
