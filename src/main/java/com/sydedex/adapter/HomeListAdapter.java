@@ -34,6 +34,7 @@ import com.sydedex.utils.ToastUtils;
 import com.sydedex.widget.BaseAdapter;
 import com.sydedex.widget.CToast;
 
+import java.util.LinkedList;
 import java.util.List;
 
 public class HomeListAdapter extends BaseAdapter implements IController.HookCallback{
@@ -45,6 +46,7 @@ public class HomeListAdapter extends BaseAdapter implements IController.HookCall
     private PostController postController;
     private Artist clickArtist;
     private Art clickArt;
+    private final LinkedList<Art> pendingArts = new LinkedList<Art>();
     private SpecialSubject clickPost;
     private IController.Hook mHook;
     private String key;
@@ -378,9 +380,10 @@ public class HomeListAdapter extends BaseAdapter implements IController.HookCall
                 if (!checkLogin(mContext))
                     return;
 
-                // Only the most recently clicked art is remembered. onSuccess applies the result
-                // of codes 5 and 6 to whichever art this field holds when the response arrives.
+                // Each clicked art is queued in order. onSuccess applies the result of codes 5
+                // and 6 to the oldest art still waiting for its response.
                 HomeListAdapter.this.clickArt = art;
+                pendingArts.add(art);
                 // Reads the flag when the click happens, after onSuccess may already have flipped
                 // it, so each tap sends the opposite request to the previous one.
                 if (HomeListAdapter.this.clickArt.is_favorite) {
@@ -477,6 +480,7 @@ public class HomeListAdapter extends BaseAdapter implements IController.HookCall
 
             case 5:
                 CToast.showAddWillList(mContext);
+                clickArt = pendingArts.poll();
                 if (clickArt != null) {
                     clickArt.is_favorite = true;
                     notifyDataSetChanged();
@@ -484,6 +488,7 @@ public class HomeListAdapter extends BaseAdapter implements IController.HookCall
                 break;
             case 6:
                 CToast.showRemoveWillList(mContext);
+                clickArt = pendingArts.poll();
                 if (clickArt != null) {
                     clickArt.is_favorite = false;
                     notifyDataSetChanged();
@@ -497,6 +502,9 @@ public class HomeListAdapter extends BaseAdapter implements IController.HookCall
      */
     @Override
     public void onError(int requestCode, int code, String message) {
+        if (requestCode == 5 || requestCode == 6) {
+            pendingArts.poll();
+        }
 
     }
 
