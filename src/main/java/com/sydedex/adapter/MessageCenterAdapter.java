@@ -35,7 +35,7 @@ public class MessageCenterAdapter extends BaseAdapter {
         StringBuilder sb = new StringBuilder();
 
         // A message with no order gets a fixed title, empty text and the order icon. This branch
-        // sets no click listener.
+        // clears the click listener.
         if (orderDetail != null) {
             sb.append("您的订单").append("【").append(orderDetail.id).append("】");
             // Status 3 uses the logistics title and deliver icon, and 1, 2, 4 and 6 use the order
@@ -87,6 +87,7 @@ public class MessageCenterAdapter extends BaseAdapter {
         } else {
             centerViewHolder.tvTitle.setText("未知消息");
             centerViewHolder.tvDesc.setText("");
+            centerViewHolder.rlNotification.setOnClickListener(null);
 
             centerViewHolder.ivType.setImageResource(R.mipmap.ic_order_white);
         }
