@@ -1,6 +1,7 @@
 package com.sydedex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +113,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             // price rows.
             if (list != null && list.size() != 0) {
                 //初始化订单商品组件
+                productViewHolder.binding.lldOrders.removeAllViews();
                 for (OrderDetail.LineItem itm : list) {
                     // Each line item gets its own inflated row, appended to the lldOrders
                     // container.
@@ -133,6 +135,9 @@ public class OrderDetailAdapter extends BaseAdapter {
                 }
                 //订单处于进度状态时显示优惠和实付金额
                 if (getProgressPosition(orderDetail) != -1) {
+                    productViewHolder.binding.rlCoupon.setVisibility(View.VISIBLE);
+                    productViewHolder.binding.rlRealPayMoney.setVisibility(View.VISIBLE);
+                    productViewHolder.binding.tvProductPrice.setTextColor(productViewHolder.defaultPriceColors);
                     // Without a coupon, the coupon text is left as it is in the layout.
                     if (orderDetail.coupon != null) {
                         productViewHolder.binding.tvCouponPrice.setText(mContext.getString(R.string.total_coupon_price, orderDetail.coupon_used_amount));
@@ -351,9 +356,11 @@ public class OrderDetailAdapter extends BaseAdapter {
     }
 
     private class ProductViewHolder extends BaseViewHolder<ItemOrderDetailProductBinding> {
+        ColorStateList defaultPriceColors;
 
         public ProductViewHolder(ItemOrderDetailProductBinding binding) {
             super(binding);
+            defaultPriceColors = binding.tvProductPrice.getTextColors();
         }
 
     }
