@@ -77,7 +77,7 @@ public class ApiServiceFactory {
             } else if (r != null && r.getStatus() == 400) {
                 // The 400 response body is decoded with the platform default charset and kept as
                 // the ClientException content. NetErrorType shows that content to the user.
-                String msg = new String(((TypedByteArray) r.getBody()).getBytes());
+                String msg = r.getBody() == null ? "" : new String(((TypedByteArray) r.getBody()).getBytes());
                 throwable = new ClientException(cause.getMessage(), msg);
             } else if (cause.getKind() == RetrofitError.Kind.NETWORK) {
                 Log.e("ErrorHandler", "---------> An IOException occurred while communicating to the server");
