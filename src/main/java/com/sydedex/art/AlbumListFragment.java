@@ -32,7 +32,7 @@ public class AlbumListFragment extends BaseFragment {
     LinearLayoutManager mLinearLayoutManager;
     ArtistsControl artistsControl = new ArtistsControl();
     /**
-     * Set before a page request and cleared in onSuccess, so a burst of scroll events sends at
+     * Set before a page request and cleared in onSuccess or onError, so a burst of scroll events sends at
      * most one request at a time.
      */
     private boolean mIsRequest;
@@ -81,15 +81,14 @@ public class AlbumListFragment extends BaseFragment {
                     public void onScrolled(RecyclerView recyclerView, int dx,
                                            int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        // With the footer shown the threshold collapses to 1, e.g. 11 items gives
-                        // 11 - 10 = 1. With it hidden it equals the item count, which no visible
+                        // With the footer shown the threshold is the footer's position, e.g. 11 items
+                        // gives 11 - 1 = 10. With it hidden it equals the item count, which no visible
                         // position reaches, so no further page is asked for.
                         int lastVisibleItem = mLinearLayoutManager
                                 .findLastVisibleItemPosition();
                         int totalItemCount = mLinearLayoutManager
                                 .getItemCount()
-                                - (searchResultAdapter.mShowFooter ? (mLinearLayoutManager
-                                .getItemCount() - 1)
+                                - (searchResultAdapter.mShowFooter ? 1
                                 : 0);
                         // dy > 0 limits loading to downward scrolls; layout passes and upward
                         // scrolls never trigger a request.
@@ -112,6 +111,7 @@ public class AlbumListFragment extends BaseFragment {
     @Override
     public void onError(int id, int code, String msg) {
         super.onError(id, code, msg);
+        mIsRequest = false;
         handleError(code, msg);
     }
 
