@@ -194,6 +194,9 @@ public class ArtistDetailFragment extends BaseFragment {
         switch (item.getItemId()) {
             case 100:
                 UserInfo userInfo = artistAdapter.getUserInfo();
+                if (userInfo == null) {
+                    break;
+                }
                 // The share link is built from userId, and a fixed size suffix is appended to the
                 // cover URL.
                 HoolayShareSDKUtil.shareGUI(getActivity(), ApiClient.USER_SHARE + userId,
