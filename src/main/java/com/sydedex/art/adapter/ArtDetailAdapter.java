@@ -206,8 +206,11 @@ public class ArtDetailAdapter extends BaseAdapter<Integer> implements IControlle
         } else if (viewHolder instanceof ArtWallEffectViewHolder) {
             ArtWallEffectViewHolder effectViewHolder = (ArtWallEffectViewHolder) viewHolder;
             RecyclerViewUtils.setLinearManagerAndAdapter(effectViewHolder.reContent, new EffectAdapter(mContext), 0);
-            effectViewHolder.reContent.addItemDecoration(new DividerItemDecoration(mContext, 0,
-                    mContext.getResources().getDimensionPixelOffset(R.dimen.list_divider_height), Color.parseColor("#dcdcdc")));
+            if (!effectViewHolder.dividerAdded) {
+                effectViewHolder.reContent.addItemDecoration(new DividerItemDecoration(mContext, 0,
+                        mContext.getResources().getDimensionPixelOffset(R.dimen.list_divider_height), Color.parseColor("#dcdcdc")));
+                effectViewHolder.dividerAdded = true;
+            }
         } else if (viewHolder instanceof ArtWarmPromptViewHolder) {
             ArtWarmPromptViewHolder promptViewHolder = (ArtWarmPromptViewHolder) viewHolder;
             if (TextUtils.isEmpty(copyContent)) {
@@ -363,6 +366,8 @@ public class ArtDetailAdapter extends BaseAdapter<Integer> implements IControlle
             } else {
                 llIndicators.setVisibility(View.GONE);
             }
+            // Taken off first, so a rebind does not add the listener again.
+            vpImages.removeOnPageChangeListener(this);
             vpImages.addOnPageChangeListener(this);
             // This resets to the first page, matching dot 0, which was just marked as selected.
             vpImages.setCurrentItem(0);
@@ -497,6 +502,7 @@ public class ArtDetailAdapter extends BaseAdapter<Integer> implements IControlle
 
         RecyclerView reContent;
         View itemView;
+        boolean dividerAdded;
 
         public ArtWallEffectViewHolder(View itemView) {
             super(itemView);
