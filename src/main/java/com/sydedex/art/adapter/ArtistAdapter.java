@@ -317,7 +317,9 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
                     artistTopInfoHolder.tv_praise_num.setText(userInfo.getLikes());
                 }
 
-                if (TextUtils.isEmpty(userInfo.getFollowers())) {
+                if (!TextUtils.isEmpty(userInfo.getFollowers_count())) {
+                    // The fans counter is already set from the follower count.
+                } else if (TextUtils.isEmpty(userInfo.getFollowers())) {
                     artistTopInfoHolder.tv_fans_num.setText("0");
                 } else {
                     artistTopInfoHolder.tv_fans_num.setText(userInfo.getFollowers());
