@@ -46,13 +46,13 @@ public class Art implements Parcelable {
     private String _artSize;
 
     /**
-     * A cached _artSize is returned unchanged whatever showSplit is now, and getArtSize() fills
-     * the same cache without a separator.
+     * The cached _artSize always holds the size without a separator, which is added when showSplit
+     * is set. getArtSize() fills the same cache.
      */
     public String getArtSize(boolean showSplit) {
         String size = "";
         if (!TextUtils.isEmpty(_artSize)) {
-            size = _artSize;
+            size = showSplit ? " · " + _artSize : _artSize;
         } else {
             if (length + width + height == 0) {
 
@@ -70,8 +70,8 @@ public class Art implements Parcelable {
                     // showSplit.
                     builder = builder.delete(builder.length() - 2, builder.length());
                 }
-                _artSize = builder.toString();
-                size = _artSize;
+                size = builder.toString();
+                _artSize = showSplit ? size.substring(" · ".length()) : size;
             }
         }
         return size;
