@@ -264,6 +264,7 @@ public class OrderDetail implements Parcelable {
         dest.writeByte(this.isCheck ? (byte) 1 : (byte) 0);
         dest.writeByte(this.is_comment ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.expired_at, flags);
+        dest.writeFloat(this.coupon_used_amount);
     }
 
     public OrderDetail() {
@@ -291,6 +292,7 @@ public class OrderDetail implements Parcelable {
         this.isCheck = in.readByte() != 0;
         this.is_comment = in.readByte() != 0;
         this.expired_at = in.readParcelable(Expired.class.getClassLoader());
+        this.coupon_used_amount = in.readFloat();
     }
 
     public static final Parcelable.Creator<OrderDetail> CREATOR = new Parcelable.Creator<OrderDetail>() {
