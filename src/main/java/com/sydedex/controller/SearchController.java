@@ -78,9 +78,9 @@ public class SearchController extends BaseController {
         searchGlobalArtArtist(q,types,is_scroll,size,scroll_id,null, null,null,null,null,null);
     }
     public void searchWeiPenLatest(String size,String scroll_id,String is_scroll,String q){
-        // Same as searchOriginalArtLatest except for the category id. Both fix the art state to
+        // Same as searchOriginalArtLatest except for the category id and result ID. Both fix the art state to
         // "available" and the order to "latest".
-        searchOriginalArt(q, 116, is_scroll, size, scroll_id, "available", null, null, null, null, null,"latest");
+        searchOriginalArt(ID_SEARCH_WEI_PEN, q, 116, is_scroll, size, scroll_id, "available", null, null, null, null, null,"latest");
     }
 
     public void searchOriginalArtLatest(String size,String scroll_id,String is_scroll,String q){
@@ -226,16 +226,21 @@ public class SearchController extends BaseController {
 
     public void searchOriginalArt(String q, int category_id, String is_scroll, String size, String scroll_id, String art_state,
                                   String price_range, String length_range, String width_range, String height_range, String color, String order) {
+        searchOriginalArt(ID_SEARCH_ORIGINAL_ART, q, category_id, is_scroll, size, scroll_id, art_state, price_range, length_range, width_range, height_range, color, order);
+    }
+
+    private void searchOriginalArt(final int resultId, String q, int category_id, String is_scroll, String size, String scroll_id, String art_state,
+                                  String price_range, String length_range, String width_range, String height_range, String color, String order) {
         // A category id of 0 or below is sent as null, so it acts as no category filter.
         addSubscription(wrapObservable(searchApi.searchArt(q, category_id > 0 ? category_id + "" : null, is_scroll, size, scroll_id, art_state, price_range, length_range, width_range, height_range, color, order)).subscribe(new Action1<JsonListArt>() {
             @Override
             public void call(JsonListArt jsonListArt) {
-                pushSuccessData(ID_SEARCH_ORIGINAL_ART, jsonListArt);
+                pushSuccessData(resultId, jsonListArt);
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                pushErrorData(ID_SEARCH_ORIGINAL_ART, throwable);
+                pushErrorData(resultId, throwable);
             }
         }));
     }
