@@ -533,7 +533,7 @@ public class UserManagerControl extends BaseController {
     }
 
     public static String getRefresh_Token() {
-        return SpUtils.getInstance(SydedexApplication.sydedexApplication).getString("refresh_token", "");
+        return SpUtils.getInstance(SydedexApplication.sydedexApplication).getString("authorization", "");
     }
 
     /**
