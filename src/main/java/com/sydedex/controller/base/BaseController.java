@@ -57,7 +57,7 @@ public abstract class BaseController implements IController {
     public synchronized void pushToHook(int id, Object content) {
         if (mHookMap.containsKey(id)) {
             List<Hook> list = mHookMap.get(id);
-            for (Hook hook : list) {
+            for (Hook hook : new ArrayList<Hook>(list)) {
                 // Only hooks in the HOOK state get callbacks. A new hook's status is 0, so it is
                 // skipped until hook() is called.
                 if (hook.isHook()) {
@@ -73,7 +73,7 @@ public abstract class BaseController implements IController {
     public synchronized void pushErrorToHook(int id, int code, String msg) {
         if (mHookMap.containsKey(id)) {
             List<Hook> list = mHookMap.get(id);
-            for (Hook hook : list) {
+            for (Hook hook : new ArrayList<Hook>(list)) {
                 if (hook.isHook()) {
                     hook.getHookCallback().onError(id, code, msg);
                 }
