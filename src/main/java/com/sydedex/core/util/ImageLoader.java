@@ -98,7 +98,7 @@ public class ImageLoader {
                     builder.memoryPolicy(MemoryPolicy.NO_STORE);
                 }
 
-                if (placeHolderRes != -1) {
+                if (placeHolderRes > 0) {
                     builder.placeholder(placeHolderRes);
                 }
 
