@@ -28,6 +28,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final TabStrip tabStrip;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TabColorizer tabColorizer;
     private OnTabClickListener onTabClickListener;
 
@@ -62,6 +63,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Replaces the tabs with the pager's page titles and keeps the bar in step with the pager.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = null;
         this.viewPager = viewPager;
         tabStrip.removeAllViews();
         if (viewPager == null) {
@@ -74,7 +79,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 addTabView(title == null ? "" : title.toString());
             }
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 tabStrip.onPageScrolled(position, positionOffset);
@@ -85,7 +90,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 setCurPosition(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         setCurPosition(viewPager.getCurrentItem());
     }
 
