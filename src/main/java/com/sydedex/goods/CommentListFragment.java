@@ -86,9 +86,9 @@ public class CommentListFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                // With the footer shown this gives 1 (for example 11 - 10); otherwise it is the
-                // full item count.
-                int totalItemCount = mLinearLayoutManager.getItemCount() - (commentAdapter.mShowFooter ? mLinearLayoutManager.getItemCount() - 1 : 0);
+                // With the footer shown this excludes the footer row (for example 11 - 1);
+                // otherwise it is the full item count.
+                int totalItemCount = mLinearLayoutManager.getItemCount() - (commentAdapter.mShowFooter ? 1 : 0);
                 // Only a downward scroll triggers loading more, and only when no request is
                 // pending.
                 if (lastVisibleItem >= totalItemCount && dy > 0 && !mIsRequest) {
@@ -141,6 +141,8 @@ public class CommentListFragment extends BaseFragment {
                 commentAdapter.setHeadText(getString(R.string.comment_empty));
                 commentAdapter.showHead();
                 commentAdapter.notifyDataSetChanged();
+                mIsReflush = false;
+                mIsRequest = false;
                 return;
             }
             commentAdapter.setList(commentListDetail.getData());
