@@ -205,7 +205,8 @@ public class GoodsDetailAdapter extends SydedexRecycleAdapter implements ViewPag
                 goodsSwitchHolder = (GoodsSwitchHolder) viewHolder;
                 goodsSwitchHolder.vp_switch_image.setAdapter(homeImageSwitchAdapter);
                 // The adapter itself listens for page changes so that onPageSelected can move the
-                // selected dot.
+                // selected dot. It is taken off first, so a rebind does not add it again.
+                goodsSwitchHolder.vp_switch_image.removeOnPageChangeListener(this);
                 goodsSwitchHolder.vp_switch_image.addOnPageChangeListener(this);
                 //拿到点数
                 goodsSwitchHolder.ll_points.removeAllViews();
@@ -397,7 +398,8 @@ public class GoodsDetailAdapter extends SydedexRecycleAdapter implements ViewPag
                         }
                     }
                     //发送变色
-                    goodsCommentHolder.btn_send.addTextChangedListener(new TextWatcher() {
+                    goodsCommentHolder.et_content.removeTextChangedListener(goodsCommentHolder.sendWatcher);
+                    goodsCommentHolder.sendWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -420,7 +422,8 @@ public class GoodsDetailAdapter extends SydedexRecycleAdapter implements ViewPag
                                 }
                             }
                         }
-                    });
+                    };
+                    goodsCommentHolder.et_content.addTextChangedListener(goodsCommentHolder.sendWatcher);
                 }
                 break;
             case GOODS_ART_LAYOUT:
@@ -527,6 +530,7 @@ public class GoodsDetailAdapter extends SydedexRecycleAdapter implements ViewPag
         public TextView tv_all_comment;
         public SydedexTextView tv_comment_num;
         public LinearLayout ll_comment_list;
+        public TextWatcher sendWatcher;
 
         public GoodsCommentHolder(View itemView) {
             super(itemView);
