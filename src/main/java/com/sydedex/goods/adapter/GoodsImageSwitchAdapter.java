@@ -81,6 +81,7 @@ public class GoodsImageSwitchAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager)container).removeView((View) object);
+        list.remove(object);
     }
 
     @Override
