@@ -57,7 +57,7 @@ import java.util.HashMap;
 public class InformationDeatilFragment extends BaseFragment implements PlatformActionListener{
     /**
      * onBottom requests another page only while this is false. It is set back to false after a
-     * comment page is handled.
+     * comment page is handled or fails.
      */
     private boolean mIsRequest = false;
     @HYView(R.id.list)
@@ -65,8 +65,9 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
     private LinearLayoutManager linearLayoutManager;
     private int limit = 10;
     /**
-     * Last paging whose after and before cursors were both non-empty. onBottom sends its after
-     * cursor, or null for the first page.
+     * Last paging whose after and before cursors were both non-empty, or whose after cursor was
+     * empty. onBottom sends its after cursor, or null for the first page, and nothing once the
+     * after cursor is empty.
      */
     private Page page;
     @HYView(R.id.tv_title_right)
@@ -169,7 +170,11 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
                     String after = null;
                     if(page != null){
                         after = page.getCursors().getAfter();
+                        if(TextUtils.isEmpty(after)){
+                            return;
+                        }
                     }
+                    mIsRequest = true;
                     request(id,"post","true",limit,after,null);
                 }
             }
@@ -195,9 +200,9 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
             case R.id.btn_open:
                 if(recyclerView.getVisibility() != View.VISIBLE){
                     setCommentListVisible();
-                    // Opening the list fetches the first page only when no comments have arrived
-                    // yet.
-                    if(commentDetails == null || commentDetails.size() == 0){
+                    // Opening the list fetches the first page only before any comment page has
+                    // arrived.
+                    if(commentDetails == null){
                         request(id,"post","true",limit,null,null);
                     }
                 }else{
@@ -343,9 +348,9 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
                 CommentListDetail commentListDetail = (CommentListDetail)content;
                 commentDetails = commentListDetail.getData();
                 Page p = commentListDetail.getPaging();
-                // page is replaced only when both cursors are non-empty. Otherwise the earlier
-                // cursor stays.
-                if (!TextUtils.isEmpty(p.getCursors().getAfter()) && !TextUtils.isEmpty(p.getCursors().getBefore())) {
+                // page is replaced when both cursors are non-empty, or when the after cursor is
+                // empty. Otherwise the earlier cursor stays.
+                if (TextUtils.isEmpty(p.getCursors().getAfter()) || !TextUtils.isEmpty(p.getCursors().getBefore())) {
                     page = commentListDetail.getPaging();
                 }
 
@@ -361,6 +366,7 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
                         commentAdapter.setHeadText(getString(R.string.comment_empty));
                         commentAdapter.showHead();
                         commentAdapter.notifyDataSetChanged();
+                        mIsRequest = false;
                         break;
                     }
                     commentAdapter.setList(commentDetails);
@@ -397,6 +403,7 @@ public class InformationDeatilFragment extends BaseFragment implements PlatformA
                 handleErrorList(code,msg, AddComment.class);
                 break;
             case 3:
+                mIsRequest = false;
                 handleError(code, msg);
                 break;
         }
