@@ -39,7 +39,7 @@ public class InformationFragment extends BaseFragment {
     SwipeRefreshLayout reflush;
 
     /**
-     * Set in request() and cleared after a successful result for event 3. onRefresh and onBottom
+     * Set in request() and cleared after each result (success or error) for event 3. onRefresh and onBottom
      * skip while it is set, so only one page request runs at a time.
      */
     private boolean mIsRequest = false;
@@ -130,6 +130,13 @@ public class InformationFragment extends BaseFragment {
 		switch (id){
             case 3:
                 handleError(code,msg);
+                reflush.setRefreshing(false);
+                // A failed load-more takes back the page++ of onBottom, so the same page is asked
+                // for again; a failed refresh keeps mIsReflush, so its retry still replaces the list.
+                if (!mIsReflush && informationAdapter.getList() != null) {
+                    page--;
+                }
+                mIsRequest = false;
                 break;
         }
 	}
@@ -156,6 +163,8 @@ public class InformationFragment extends BaseFragment {
                         informationAdapter.showHead();
                         informationAdapter.hideFooter();
                         informationAdapter.notifyDataSetChanged();
+                        mIsRequest = false;
+                        mIsReflush = false;
                         break;
                     }
                     informationAdapter.hideHead();
@@ -168,7 +177,9 @@ public class InformationFragment extends BaseFragment {
                 }else {
                     informationAdapter.hideHead();
                     // Otherwise the new items are appended to the existing list.
-                    informationAdapter.getList().addAll(officialDetail.getItems());
+                    if (officialDetail.getItems() != null) {
+                        informationAdapter.getList().addAll(officialDetail.getItems());
+                    }
 
                     if (page < total) {
                         informationAdapter.showFooter();
