@@ -100,7 +100,8 @@ public class LoginFragment extends BaseFragment implements Handler.Callback, Pla
                 HoolayShareSDKUtil.loginBySina(getActivity(),this);
                 break;
             case R.id.btn_login_weichat:
-                // Only WeChat shows the dialog here. MSG_AUTH_COMPLETE hides it.
+                // Only WeChat shows the dialog here. MSG_AUTH_COMPLETE, MSG_AUTH_CANCEL and
+                // MSG_AUTH_ERROR hide it.
                 showLoadingDialog();
                 type="wechat";
                 HoolayShareSDKUtil.loginByWeichat(getActivity(),this);
@@ -214,10 +215,12 @@ public class LoginFragment extends BaseFragment implements Handler.Callback, Pla
             }
             break;
             case MSG_AUTH_CANCEL: {
+                hideLoadingDialog();
                 System.out.println("-------MSG_AUTH_CANCEL--------");
             }
             break;
             case MSG_AUTH_ERROR: {
+                hideLoadingDialog();
                 System.out.println("-------MSG_AUTH_ERROR--------");
             }
             break;
