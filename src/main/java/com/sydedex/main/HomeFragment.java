@@ -46,10 +46,17 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The instance can get onViewCreated again while keeping its fields, so setup and the
-        // first requests run only once per instance.
+        // The instance can get onViewCreated again while keeping its fields, so the first
+        // requests run only once per instance and a new view is only rebound to the list.
         if (adapter == null) {
             init();
+        } else {
+            mLinearLayoutManager = new LinearLayoutManager(getActivity());
+            mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            rl_home_list.setLayoutManager(mLinearLayoutManager);
+            rl_home_list.setAdapter(adapter);
+            rl_home_list.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
+                    SydedexDisplayUtil.dp2Px(getActivity(), 15.0F), Color.parseColor("#f5f5f5")));
         }
     }
 
