@@ -71,7 +71,7 @@ public class MainFragment2 extends BaseFragment implements View.OnClickListener,
         ViewCompat.setElevation(appBarLayout, 0);
         ivLeftMenu.setOnClickListener(this);
         ivRightMenu.setOnClickListener(this);
-        viewPager.setAdapter(new MyFragmentPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager()));
         initTabPagerListener();
         // Must come after initTabPagerListener so that checking the tab also moves the pager. The
         // app opens on recommend, index 1.
