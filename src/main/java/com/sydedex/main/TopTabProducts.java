@@ -252,7 +252,9 @@ public class TopTabProducts extends BaseFragment implements ViewPager.OnPageChan
                 startActivityForResult(intent, REQUEST_CODE_SUBSCRIBE);
                 break;
             case R.id.fab:
-                fragments.get(currentPageIndex).showDialog();
+                if (viewPager.getCurrentItem() < fragments.size()) {
+                    fragments.get(viewPager.getCurrentItem()).showDialog();
+                }
                 break;
         }
     }
@@ -264,7 +266,8 @@ public class TopTabProducts extends BaseFragment implements ViewPager.OnPageChan
 
     @Override
     public void onPageSelected(int position) {
-        // currentPageIndex picks the fragment whose dialog the fab opens.
+        // Only records the selection; the fab reads viewPager.getCurrentItem(), which stays right
+        // after setAdapter resets the pager to page 0.
         currentPageIndex = position;
         currentChannel = tabs.get(position);
     }
