@@ -231,7 +231,7 @@ public class HomeAdapter extends SydedexRecycleAdapter {
                 HomeImageSwitchAdapter editDataAdapter = new HomeImageSwitchAdapter();
                 editDataAdapter.setPicture(editData);
                 editDataViewholder.vp_edit_data.setAdapter(editDataAdapter);
-                editDataViewholder.vp_edit_data.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                editDataViewholder.vp_edit_data.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
