@@ -60,6 +60,7 @@ public class HomeImageSwitchAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        list.remove(object);
     }
 
     @Override
