@@ -74,7 +74,7 @@ public class MoreTabFragment extends BaseFragment {
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                 int totalItemCount = mLinearLayoutManager.getItemCount() - (horizontalCommonAdapter.mShowFooter ? 1 : 0);
                 // Pages only while scrolling down. mIsRequest keeps a second page request from
-                // going out until onSuccess resets it.
+                // going out until a result resets it.
                 if (lastVisibleItem >= totalItemCount && dy > 0) {
                     if (mIsRequest)
                         return;
@@ -106,6 +106,8 @@ public class MoreTabFragment extends BaseFragment {
     @Override
     public void onError(int viewId, int code, String msg) {
         super.onError(viewId, code, msg);
+        mIsRequest = false;
+        reflush.setRefreshing(false);
         handleErrorList(code, msg, HotArts.class);
 
     }
@@ -113,6 +115,7 @@ public class MoreTabFragment extends BaseFragment {
     @Override
     public void onSuccess(int viewId, Object result) {
         super.onSuccess(viewId, result);
+        reflush.setRefreshing(false);
         // Clears an empty-state head left from an earlier response before deciding what to show.
         horizontalCommonAdapter.hideHead();
         mIsRequest = false;
@@ -144,7 +147,9 @@ public class MoreTabFragment extends BaseFragment {
         } else {
             // Later pages append to the existing list, and the footer check uses the accumulated
             // size.
-            horizontalCommonAdapter.getList().addAll(searchDetailList.getHits());
+            if (searchDetailList.getHits() != null) {
+                horizontalCommonAdapter.getList().addAll(searchDetailList.getHits());
+            }
             if (horizontalCommonAdapter.getList().size() < searchDetailList.getTotal()) {
                 horizontalCommonAdapter.showFooter();
             } else {
