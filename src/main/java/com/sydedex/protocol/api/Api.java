@@ -680,7 +680,7 @@ public interface Api {
 
     @Headers("Content-Type: application/json")
     @PATCH("/v1/me/email_reset")
-    void emailReet(RQEmail email, Callback<OkEmpty> callback);
+    void emailReet(@Body RQEmail email, Callback<OkEmpty> callback);
 
     /*
         app端设备管理
