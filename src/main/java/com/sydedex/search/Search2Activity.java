@@ -170,8 +170,9 @@ public class Search2Activity extends BaseActivity {
                 break;
             case 4:
                 if (content != null) {
-                    // Suggestions are appended; afterTextChanged empties the adapter before each
-                    // request.
+                    // Each reply replaces the current suggestions, so replies for older prefixes
+                    // are never shown next to newer ones.
+                    searchSuggestAdapter.removeAll();
                     searchSuggestAdapter.appendItems((List) content);
                 }
                 break;
