@@ -248,6 +248,7 @@ public class SearchResultActivity extends BaseActivity {
                     p.append(items[rightThumbIndex]);
                 }
                 searchArts.setPrice_range(p.toString());
+                searchArts.setScroll_id(null);
                 // A new price range starts a fresh list, so old results are cleared before the
                 // request returns.
                 mIsReflush = true;
@@ -383,6 +384,7 @@ public class SearchResultActivity extends BaseActivity {
                 cb_sale.setTextColor(getResources().getColor(android.R.color.darker_gray));
                 // A null market flag means no market filter is sent.
                 searchArts.setIs_market(null);
+                searchArts.setScroll_id(null);
                 showLoadingDialog();
                 request(searchArts);
                 contractionFilter();
@@ -398,6 +400,7 @@ public class SearchResultActivity extends BaseActivity {
                 cb_sale.setTextColor(Color.WHITE);
                 cb_all.setTextColor(getResources().getColor(android.R.color.darker_gray));
                 searchArts.setIs_market("true");
+                searchArts.setScroll_id(null);
                 showLoadingDialog();
                 request(searchArts);
                 contractionFilter();
@@ -421,6 +424,7 @@ public class SearchResultActivity extends BaseActivity {
                 // Length and width get the same range, in the units the server expects.
                 searchArts.setLength_range("0,50");
                 searchArts.setWidth_range("0,50");
+                searchArts.setScroll_id(null);
                 showLoadingDialog();
                 request(searchArts);
                 // Shows the active-size badge and closes the panel the checkbox was tapped in.
@@ -442,6 +446,7 @@ public class SearchResultActivity extends BaseActivity {
                 tv_size.setTextColor(getResources().getColor(R.color.blue));
                 searchArts.setLength_range("50,100");
                 searchArts.setWidth_range("50,100");
+                searchArts.setScroll_id(null);
                 showLoadingDialog();
                 request(searchArts);
                 contractionSize();
@@ -462,6 +467,7 @@ public class SearchResultActivity extends BaseActivity {
                 tv_size.setTextColor(getResources().getColor(R.color.blue));
                 searchArts.setLength_range("100,10000");
                 searchArts.setWidth_range("100,10000");
+                searchArts.setScroll_id(null);
                 showLoadingDialog();
                 request(searchArts);
                 contractionSize();
@@ -607,7 +613,9 @@ public class SearchResultActivity extends BaseActivity {
                 // list or a pending refresh takes the replace path.
                 if (searchResultAdapter.getList() != null && (!mIsReflush)) {
                     searchResultAdapter.hideHead();
-                    searchResultAdapter.getList().addAll(searchDetail.getHits());
+                    if (searchDetail.getHits() != null) {
+                        searchResultAdapter.getList().addAll(searchDetail.getHits());
+                    }
                     // The footer stays while fewer items are loaded than the server's total.
                     if (searchResultAdapter.getList().size() < searchDetail.getTotal()) {
                         searchResultAdapter.showFooter();
