@@ -145,7 +145,7 @@ public abstract class BaseListFragment extends com.sydedex.app.BaseFragment {
     }
 
     protected final boolean checkLoadMoreByPage() {
-        return LIMIT_COUNT < actualPerCount;
+        return LIMIT_COUNT <= actualPerCount;
     }
 
     @Override
@@ -323,16 +323,16 @@ public abstract class BaseListFragment extends com.sydedex.app.BaseFragment {
     @Override
     public void onSuccess(int method, Object resultData) {
         super.onSuccess(method, resultData);
-        finishRefresh();
         resetLoadMoreState();
-        // A null result processes nothing, yet refresh and load-more state were already reset
-        // above.
+        // A null result processes nothing, yet load-more state was already reset above and the
+        // refresh is still finished below.
         if (resultData != null) {
             // handleOtherSuccess runs only for results that are not one of the three list shapes;
             // its return value is ignored.
             if (!processListData(resultData))
                 handleOtherSuccess(method, resultData);
         }
+        finishRefresh();
     }
 
     protected boolean processListData(Object resultData) {
