@@ -163,7 +163,7 @@ public abstract class BaseListFragment2 extends BaseFragment
     }
 
     protected final boolean checkLoadMoreByPage() {
-        return LIMIT_COUNT < actualPerCount;
+        return LIMIT_COUNT <= actualPerCount;
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class BaseListFragment2 extends BaseFragment
     }
 
     protected void processSuccess(int type, Object entity) {
-        // A null entity changes nothing, leaving the spinner running and load-more blocked.
+        // A null entity changes no data, but still stops the spinner and unblocks load-more.
         if (entity != null) {
             if (entity instanceof JsonBasePage) {
                 processDataByCursor(entity);
@@ -392,11 +392,11 @@ public abstract class BaseListFragment2 extends BaseFragment
                 // The return value is ignored; refresh and load-more state are reset either way.
                 handleOtherSuccess(type, entity);
             }
-            // Reset only after processing, so cleanAllIfRefresh still sees isRefresh and a refresh
-            // replaces the list.
-            resetLoadMoreState();
-            finishRefresh();
         }
+        // Reset only after processing, so cleanAllIfRefresh still sees isRefresh and a refresh
+        // replaces the list.
+        resetLoadMoreState();
+        finishRefresh();
     }
 
 
