@@ -97,6 +97,7 @@ public class ArtDetailFragment extends BaseFragment implements AdapterCallback, 
             artDetailAdapter = new ArtDetailAdapter(getActivity(), this);
             artDetailAdapter.setRecyclerView(rvArtDetail);
             RecyclerViewUtils.setLinearManagerAndAdapter(rvArtDetail, artDetailAdapter);
+            tvLeft.setOnClickListener(this);
             tvContactService.setOnClickListener(this);
             tvBuy.setOnClickListener(this);
             tvAddWillList.setOnClickListener(this);
@@ -360,7 +361,7 @@ public class ArtDetailFragment extends BaseFragment implements AdapterCallback, 
                 case R.id.tv_contact_service:
                     // 联系客服
                     if (HomeListAdapter.checkLogin(getContext())) {
-                        String message = MessageTemplate.getArtImMessage(artDetail.user.getName(), artDetail.title);
+                        String message = MessageTemplate.getArtImMessage(artDetail.user != null ? artDetail.user.getName() : "", artDetail.title);
                         ImChatActivity.launchFirstSend(getActivity(), "sydedex_im", message);
                     }
                     break;
