@@ -509,14 +509,13 @@ public class ArtDetailFragment2 extends BaseFragment<ArtDetailBinding> implement
         binding.ivCartCount.getLocationInWindow(end_location);
 
         //起点为列表中心
-        float startX = start_location[0] + binding.rvArtDetail.getWidth() / 2 - 50;
+        float startX = start_location[0] - parent[0] + binding.rvArtDetail.getWidth() / 2 - 50;
         //终点相对父层的X坐标
         float endX = end_location[0] - parent[0] + binding.ivCartCount.getWidth() / 5;
 
         // The -50 on both axes is half of the 100x100 image, so the image starts centred on the
-        // list; the start point uses window coordinates as they are, while the end point is made
-        // relative to the parent layout.
-        float startY = start_location[1] + binding.rvArtDetail.getHeight() / 2 - 50;
+        // list; both the start point and the end point are made relative to the parent layout.
+        float startY = start_location[1] - parent[1] + binding.rvArtDetail.getHeight() / 2 - 50;
         //购物车位置
         float endY = end_location[1] - parent[1];
 
