@@ -15,6 +15,7 @@ import com.sydedex.ui.base.BaseActivity;
 import com.sydedex.utils.ToastUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a bundled tall help image as several screen-wide strips stacked vertically.
@@ -51,25 +52,40 @@ public class ArtWallTipActivity extends BaseActivity {
     public void processLargeImage(LinearLayout linearLayout, String asset_image) throws IOException {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getAssets().open(asset_image), null, o);
+        InputStream boundsStream = getAssets().open(asset_image);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, o);
+        } finally {
+            boundsStream.close();
+        }
 
         int imgWidth = o.outWidth;
         int imgHeight = o.outHeight;
 
         int how_many_parts = 4;
 
-        BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(getAssets().open(asset_image), false);
+        InputStream regionStream = getAssets().open(asset_image);
+        BitmapRegionDecoder decoder;
+        try {
+            decoder = BitmapRegionDecoder.newInstance(regionStream, false);
+        } finally {
+            regionStream.close();
+        }
 
-        for (int i = 0; i < how_many_parts; i++) {
-            ImageView iv = new ImageView(this);
-            // Each strip fills the screen width, and adjustViewBounds keeps its height in
-            // proportion.
-            iv.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
-            iv.setAdjustViewBounds(true);
-            iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            Bitmap bMap = decoder.decodeRegion(new Rect(0, (i * imgHeight) / how_many_parts, imgWidth, (i * imgHeight) / how_many_parts + (imgHeight / how_many_parts)), null);
-            iv.setImageBitmap(bMap);
-            linearLayout.addView(iv);
+        try {
+            for (int i = 0; i < how_many_parts; i++) {
+                ImageView iv = new ImageView(this);
+                // Each strip fills the screen width, and adjustViewBounds keeps its height in
+                // proportion.
+                iv.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
+                iv.setAdjustViewBounds(true);
+                iv.setScaleType(ImageView.ScaleType.FIT_XY);
+                Bitmap bMap = decoder.decodeRegion(new Rect(0, (i * imgHeight) / how_many_parts, imgWidth, (i * imgHeight) / how_many_parts + (imgHeight / how_many_parts)), null);
+                iv.setImageBitmap(bMap);
+                linearLayout.addView(iv);
+            }
+        } finally {
+            decoder.recycle();
         }
     }
 }
