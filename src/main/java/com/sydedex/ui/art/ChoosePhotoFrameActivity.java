@@ -225,13 +225,25 @@ public class ChoosePhotoFrameActivity extends BaseActivity {
                     // Writes a quality-100 JPEG into the wall directory and asks the media scanner
                     // to index it. Returns null if compression fails or throws.
                     String fileName = FileUtil.getWallDirectory(ChoosePhotoFrameActivity.this) + "/" + FileUtil.getCameraImageName();
+                    FileOutputStream out = null;
                     try {
-                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(fileName))) {
+                        out = new FileOutputStream(fileName);
+                        boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
+                        out = null;
+                        if (compressed) {
                             FileUtil.notifySystemScanFile(ChoosePhotoFrameActivity.this, new File(fileName));
                             return fileName;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 }
                 return null;
