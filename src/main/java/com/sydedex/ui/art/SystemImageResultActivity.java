@@ -155,10 +155,16 @@ public class SystemImageResultActivity extends BaseActivity {
                     Cursor cursor = this.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     if (null != cursor) {
                         // Only the first row's path is used.
-                        cursor.moveToFirst();
-                        String photo_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        if (!TextUtils.isEmpty(photo_path)) {
-                            imageFile = new File(photo_path);
+                        try {
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst() && index >= 0) {
+                                String photo_path = cursor.getString(index);
+                                if (!TextUtils.isEmpty(photo_path)) {
+                                    imageFile = new File(photo_path);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
                         }
                     }
                 }
