@@ -19,13 +19,16 @@ public class ArtistAlbumFragment extends BaseListFragment<UserAlbumBinding> {
     private String artistId;
 
     /**
-     * artistId goes into an instance field, not the arguments bundle; loadListData sends it as is,
+     * artistId goes into an instance field and the arguments bundle; loadListData sends it as is,
      * null if never set.
      */
     public static ArtistAlbumFragment newInstance(String userId) {
 
         ArtistAlbumFragment fragment = new ArtistAlbumFragment();
         fragment.setArtistId(userId);
+        Bundle args = new Bundle();
+        args.putString("artistId", userId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -37,6 +40,9 @@ public class ArtistAlbumFragment extends BaseListFragment<UserAlbumBinding> {
 
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
+        if (artistId == null && getArguments() != null) {
+            artistId = getArguments().getString("artistId");
+        }
 
         artistsControl = ArtistsController.getInstance(this, 6);
         // Registered with the base fragment; AlbumItemsListFragment does not register its
