@@ -35,8 +35,17 @@ public class ArtistArtFragment extends BaseListFragment<ArtistCommentBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && userId == null) {
+            userId = savedInstanceState.getString("userId");
+        }
         artistsControl = ArtistsController.getInstance(this, 2, 1000);
         addController(artistsControl);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userId", userId);
     }
 
     protected int getLayoutId() {
