@@ -306,7 +306,7 @@ public class ArtistDetailActivity extends BaseActivity<ArtistDetailBinding> impl
                         int width = getResources().getDisplayMetrics().widthPixels;
                         int offY = ArtistDetailActivity.this.coverHeight - toolBarHeight;
                         blurTemplate = Bitmap.createBitmap(orginBitmap, 0, offY, width, toolBarHeight);
-                        orginBitmap.recycle();
+                        binding.ivAvatarCover.setDrawingCacheEnabled(false);
                     }
 
                     subscriber.onNext(blurTemplate);
@@ -315,14 +315,14 @@ public class ArtistDetailActivity extends BaseActivity<ArtistDetailBinding> impl
                     subscriber.onError(e);
                 }
             }
-        }).flatMap(new Func1<Bitmap, Observable<Bitmap>>() {
+        }).observeOn(Schedulers.io()).flatMap(new Func1<Bitmap, Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call(Bitmap bitmap) {
                 // Blurs the strip with radius 16, sharing one RenderScript context from getRs.
                 return Observable.just(BlurUtil.blur(getRs(), bitmap, 16));
             }
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
@@ -629,6 +629,10 @@ public class ArtistDetailActivity extends BaseActivity<ArtistDetailBinding> impl
         // Unregisters this activity from the app bar and pager.
         binding.appBar.removeOnOffsetChangedListener(this);
         binding.viewpager.removeOnPageChangeListener(this);
+        if (rs != null) {
+            rs.destroy();
+            rs = null;
+        }
     }
 
     int currentOffset = 0;
