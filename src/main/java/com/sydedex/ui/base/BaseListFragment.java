@@ -368,8 +368,12 @@ public abstract class BaseListFragment<T extends ViewDataBinding> extends BaseFr
      * 成功回掉按条件处理数据
      */
     protected void processSuccess(int id, Object object) {
-        // A null result returns before the load-more flag and the refresh spinner are cleared.
-        if (object == null) return;
+        // A null result clears the load-more flag and the refresh spinner, then returns.
+        if (object == null) {
+            resetLoadMoreState();
+            finishRefresh();
+            return;
+        }
         // Types are checked in this order. Anything else goes to handleOtherSuccess, whose return
         // value is not used.
         if (object instanceof JsonBasePage) {
