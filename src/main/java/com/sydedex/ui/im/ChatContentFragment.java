@@ -90,8 +90,9 @@ public class ChatContentFragment extends BaseListFragment implements InnerPushMa
     @Override
     public void onResume() {
         super.onResume();
-        // send the message passed in the arguments only once
-        if (!isSendFirst) {
+        // send the message passed in the arguments only once; a fragment restored without its
+        // conversation leaves it to the one that replaces it.
+        if (!isSendFirst && imConversation != null) {
             // Set before sending, so a later onResume never sends the argument again, even when no
             // arguments were given.
             isSendFirst = true;
@@ -156,7 +157,7 @@ public class ChatContentFragment extends BaseListFragment implements InnerPushMa
 
     /**
      * Requires imConversation to be set. The message is shown before it is sent and stays in the
-     * list whatever the send result, because the callback ignores the error.
+     * list whatever the send result; a failed send is reported with a toast.
      */
     public void sendMessage(AVIMTypedMessage message) {
         adapter.getList().add(message);
@@ -165,6 +166,10 @@ public class ChatContentFragment extends BaseListFragment implements InnerPushMa
         imConversation.sendMessage(message, new AVIMConversationCallback() {
             @Override
             public void done(AVIMException e) {
+                // The screen may be gone by the time a failed send is reported.
+                if (isAdded()) {
+                    filterException(e);
+                }
             }
         });
     }
