@@ -48,6 +48,11 @@ public class ImChatActivity extends BaseActivity {
         super.initViews();
         String identity = getIntent().getStringExtra("openid");
         messageBody = getIntent().getStringExtra("messageBody");
+        // A content fragment restored with the activity means the chat was already open and its
+        // first message already went out.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_chat_container) != null) {
+            messageBody = null;
+        }
         // A missing or empty openid closes the activity before any conversation is created.
         if (TextUtils.isEmpty(identity)) {
             ToastUtils.showShortToast(this, "missing openid parameter");
@@ -74,7 +79,7 @@ public class ImChatActivity extends BaseActivity {
 
                     // replace keeps at most one content fragment in the container when the
                     // callback runs again.
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_chat_container, contentFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_chat_container, contentFragment).commitAllowingStateLoss();
 
                     MessageSenderFragment sendFragment = (MessageSenderFragment) getSupportFragmentManager().findFragmentById(R.id.sender_container);
                     // The sender gets the same conversation as the content fragment.
