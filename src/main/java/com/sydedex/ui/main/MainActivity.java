@@ -2,6 +2,7 @@ package com.sydedex.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 
@@ -40,9 +41,15 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mainFragment = new MainFragment();
-        // A new MainFragment is added each time initViews runs.
-        FragmentUtils.addFragment(getSupportFragmentManager(), R.id.fragment_container, mainFragment);
+        // A fragment restored by the fragment manager (home, or one the panel swapped in) is kept;
+        // otherwise a new MainFragment is added.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current == null) {
+            mainFragment = new MainFragment();
+            FragmentUtils.addFragment(getSupportFragmentManager(), R.id.fragment_container, mainFragment);
+        } else if (current instanceof MainFragment) {
+            mainFragment = (MainFragment) current;
+        }
         // The update service is started every time the activity is initialised.
         startService(new Intent(this, AppUpdateService.class));
     }
