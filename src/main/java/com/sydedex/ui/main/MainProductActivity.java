@@ -25,13 +25,16 @@ public class MainProductActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         MainProductFragment mainProductFragment = new MainProductFragment();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // All extras are forwarded. A plain launch gives null extras, which the fragment's
         // initParams handles.
         mainProductFragment.setArguments(bundle);
-        // add, not replace: each initViews call stacks another fragment in the container.
+        // add, not replace: only done when the container holds no restored fragment.
         getSupportFragmentManager().beginTransaction().add(R.id.container, mainProductFragment).commit();
     }
 
