@@ -88,6 +88,9 @@ public class AddressAddActivity extends BaseActivity<AddressAddBinding> {
                     binding.etReceiverProvinceCity.append(orderAddress.district);
                 }
                 binding.etReceiverStreet.setText(orderAddress.address);
+                provinceName = orderAddress.province;
+                cityName = orderAddress.city;
+                districtName = orderAddress.district;
                 binding.cbDefaultAddress.setChecked(orderAddress.is_default);
             }
         }
