@@ -1,5 +1,6 @@
 package com.sydedex.ui.splash;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +38,11 @@ public class GuideFragment extends BaseFragment {
     @Override
     public void initViews(View parentView) {
         super.initViews(parentView);
+        Bundle args = getArguments();
+        if (args != null) {
+            resId = args.getInt("resId");
+            showBnt = args.getBoolean("showBnt");
+        }
         if (showBnt) {
             tvGoMain.setVisibility(View.VISIBLE);
             tvGoMain.setOnClickListener(this);
@@ -62,13 +68,17 @@ public class GuideFragment extends BaseFragment {
     }
 
     /**
-     * The fields are set directly, not through arguments. initViews reads them, so they must be
-     * set before the view is built.
+     * The values are kept in the arguments so they survive re-creation. initViews reads them, so
+     * they must be set before the view is built.
      */
     public static GuideFragment newInstance(int resId, boolean showBnt) {
         GuideFragment guideFragment = new GuideFragment();
         guideFragment.resId = resId;
         guideFragment.showBnt = showBnt;
+        Bundle args = new Bundle();
+        args.putInt("resId", resId);
+        args.putBoolean("showBnt", showBnt);
+        guideFragment.setArguments(args);
         return guideFragment;
     }
 }
