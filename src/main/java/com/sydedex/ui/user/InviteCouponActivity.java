@@ -103,9 +103,9 @@ public class InviteCouponActivity extends BaseActivity<InviteCouponBinding> impl
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Nothing is shared or copied until an invite code exists. Each click made while the code
-        // is empty starts a new request and shows the failure toast.
-        if (TextUtils.isEmpty(inviteCode)) {//邀请码为空
+        // Nothing is shared or copied until an invite code exists. Each share or copy click made
+        // while the code is empty starts a new request and shows the failure toast.
+        if (TextUtils.isEmpty(inviteCode) && v.getId() != R.id.tv_not_invite) {//邀请码为空
             requestInviteCode();
             ToastUtils.showShortToast(this, "邀请码获取失败");
             return;
