@@ -125,6 +125,7 @@ public class MyOrderListFragment extends BaseListFragment<MyOrderListBinding> im
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 checkAll(isChecked);
                 if (isChecked){
+                    setTotalMoney();
                     binding.bottom.setVisibility(View.VISIBLE);
                 }else {
                     checkOrders.clear();
