@@ -150,10 +150,16 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                                         }
                                     });
                                 } catch (UpYunException e) {
-                                    // On an upload failure the error is only logged and no profile
-                                    // update is sent.
+                                    // On an upload failure the error is logged, the user is told,
+                                    // and no profile update is sent.
                                     e.printStackTrace();
                                     Log.e("UpdateAvatar", "image upload error =======" + e.getMessage());
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showShortToast(UserInfoActivity.this, "头像上传失败");
+                                        }
+                                    });
                                 }
                             }
                         }.start();
