@@ -69,7 +69,7 @@ public class EditUserInfoFragment extends BaseFragment {
 
     /**
      * True is sent as gender "m" and false as "f". An empty stored gender shows the secret label
-     * but leaves this false, so saving without choosing sends "f".
+     * but leaves this false; saving without choosing keeps the stored gender.
      */
     private boolean sex;
     /**
@@ -138,6 +138,7 @@ public class EditUserInfoFragment extends BaseFragment {
             String phone = et_mobile.getText().toString();
             // Stays null when the field is empty, so the request then carries no email.
             String email = null;
+            isMidifyEmail = false;
             if (!TextUtils.isEmpty(et_email.getText())) {
                 email = et_email.getText().toString();
                 isMidifyEmail = true;
@@ -146,7 +147,11 @@ public class EditUserInfoFragment extends BaseFragment {
             // assigned before requestUpdateUser is called.
             userInfo = new ModifyUserInfo();
             userInfo.setBio(introduction);
-            if (sex) {
+            if (TextUtils.isEmpty(UserManagerControl.getInstance().getSex())
+                    && getString(R.string.secret).equals(et_sex.getText().toString())) {
+                // No gender stored or chosen: left out of the request.
+                userInfo.setGender(null);
+            } else if (sex) {
                 userInfo.setGender("m");
             } else {
                 userInfo.setGender("f");
