@@ -57,6 +57,7 @@ public class FavoriteListFragment extends BaseFragment {
      */
     private boolean mIsRequest;
     private boolean mIsReflush;
+    private Menu mMenu;
 
     private String after;
     private String before;
@@ -100,7 +101,7 @@ public class FavoriteListFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = mLinearLayoutManager.getItemCount() - (favoriteListAdapter.mShowFooter ? mLinearLayoutManager.getItemCount() - 1 : 0);
+                int totalItemCount = mLinearLayoutManager.getItemCount() - (favoriteListAdapter.mShowFooter ? 1 : 0);
                 // Only a downward scroll (dy > 0) counts as reaching the end.
                 if (lastVisibleItem >= totalItemCount && dy > 0) {
                     if (!mIsRequest) {
@@ -134,6 +135,7 @@ public class FavoriteListFragment extends BaseFragment {
     @Override
     protected void onCreateToolBarOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateToolBarOptionsMenu(menu, inflater);
+        mMenu = menu;
         MenuItem menuItem = menu.add(0, 100, 0, getString(R.string.edit));
         MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
     }
@@ -209,6 +211,14 @@ public class FavoriteListFragment extends BaseFragment {
                 favoriteListAdapter.notifyDataSetChanged();
                 break;
             case 18:
+                favoriteListAdapter.setIsEdit(false);
+                rl_delete.setVisibility(View.GONE);
+                if (mMenu != null && mMenu.findItem(100) != null) {
+                    mMenu.findItem(100).setTitle(getString(R.string.edit));
+                }
+                favoriteListAdapter.clear();
+                favoriteListAdapter.notifyDataSetChanged();
+                request(null, null, limite);
                 break;
         }
     }
