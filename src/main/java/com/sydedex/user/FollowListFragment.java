@@ -56,6 +56,11 @@ public class FollowListFragment extends BaseFragment {
                     public void onClick(View view) {
                         // Remembers the tapped row. The id 15/16 success handlers update whichever
                         // row pos holds when the result arrives.
+                        // Taps are ignored while a follow or unfollow result is still pending.
+                        if (followPending) {
+                            return;
+                        }
+                        followPending = true;
                         pos = position;
                         // A row not followed sends a follow request; a followed one an unfollow.
                         if (!adapter.getUserInfo()[position].getIs_follow()) {
@@ -101,10 +106,12 @@ public class FollowListFragment extends BaseFragment {
                 break;
             case 15:
                 // Id 15 (follow succeeded) marks the row as followed; id 16 below reverses it.
+                followPending = false;
                 adapter.getUserInfo()[pos].setIs_follow("true");
                 adapter.notifyItemChanged(pos);
                 break;
             case 16:
+                followPending = false;
                 adapter.getUserInfo()[pos].setIs_follow("false");
                 adapter.notifyItemChanged(pos);
                 break;
@@ -112,6 +119,16 @@ public class FollowListFragment extends BaseFragment {
     }
 
     private int pos;
+
+    private boolean followPending;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A follow result that came while paused was dropped by the hook, so taps are not
+        // blocked for good.
+        followPending = false;
+    }
 
     @Override
     public void onError(int id, int code, String msg) {
@@ -121,9 +138,11 @@ public class FollowListFragment extends BaseFragment {
                 handleErrorList(code, msg, FollowerList.class);
                 break;
             case 15:
+                followPending = false;
                 handleError(code, msg);
                 break;
             case 16:
+                followPending = false;
                 handleError(code, msg);
                 break;
         }
