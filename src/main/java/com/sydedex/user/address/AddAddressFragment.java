@@ -65,6 +65,8 @@ public class AddAddressFragment extends BaseFragment {
 
     AddAddressDetail addAddressDetail;
 
+    String savedId;
+
     /**
      * Nonzero only when opened for adding with a "requestCode" argument; then the created address
      * is handed back through setResult.
@@ -153,6 +155,7 @@ public class AddAddressFragment extends BaseFragment {
                     // The id must be read before setId(null) clears it. The body is sent without
                     // an id, and the id goes as a separate argument.
                     String id = addAddressDetail.getId();
+                    savedId = id;
                     addAddressDetail.setName(name);
                     addAddressDetail.setPhone(phone);
                     addAddressDetail.setAddress(address);
@@ -237,6 +240,12 @@ public class AddAddressFragment extends BaseFragment {
                 finish();
                 break;
             case 6:
+                // With the default box checked, a second request follows; its success (id 3) hides
+                // the dialog and shows the toast.
+                if (cb_default_address.isChecked()) {
+                    orderControl.setDefaultAddressId(DefaultAddressId.build(savedId));
+                    break;
+                }
                 hideLoadingDialog();
                 finish();
                 break;
