@@ -37,6 +37,8 @@ import com.sydedex.user.cart.adapter.ShopCartAdapter;
 import com.sydedex.user.order.SureOrderFragment;
 import com.sydedex.widget.DividerItemDecoration;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -70,8 +72,8 @@ public class ShopCartFragment extends BaseFragment {
     RelativeLayout rl_settlement;
 
     /**
-     * Running sum of qty * price for rows checked through their row checkbox. It is changed by
-     * each toggle, not recomputed from the list.
+     * Running sum of qty * price of the selected rows: each row toggle adds or takes off its line;
+     * the select-all boxes and a reload set it anew.
      */
     double allMoney;
 
@@ -104,8 +106,11 @@ public class ShopCartFragment extends BaseFragment {
 
             @Override
             public void onHYBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-                super.onHYBindViewHolder(viewHolder, position);
                 ShopCartHolder shopCartHolder = (ShopCartHolder) viewHolder;
+                // The listener left from this holder's previous bind is removed first; else the
+                // adapter's setChecked fires it and adds or takes off another row's money.
+                shopCartHolder.cb_edit.setOnCheckedChangeListener(null);
+                super.onHYBindViewHolder(viewHolder, position);
 
                 // Set on every bind because holders are recycled. The listener reads and writes
                 // the line item at the captured position.
@@ -162,13 +167,27 @@ public class ShopCartFragment extends BaseFragment {
 
     public void addMoney(double num) {
         allMoney += num;
-        // String.valueOf on a double keeps the decimal part, so 301 shows as "301.0".
-        setMoney(String.valueOf(allMoney));
+        // String.valueOf on a double keeps the decimal part, so 301 shows as "301.0". Rounding to
+        // cents first keeps sums such as 0.1 + 0.2 from showing a long fraction.
+        setMoney(String.valueOf(BigDecimal.valueOf(allMoney).setScale(2, RoundingMode.HALF_UP).doubleValue()));
     }
 
     public void reduceMoney(double num) {
         allMoney -= num;
-        setMoney(String.valueOf(allMoney));
+        setMoney(String.valueOf(BigDecimal.valueOf(allMoney).setScale(2, RoundingMode.HALF_UP).doubleValue()));
+    }
+
+    /**
+     * Sets allMoney to qty * price summed over the selected lines and shows it.
+     */
+    private void resetMoney() {
+        allMoney = 0;
+        for (ShopCart shopCart : shopCartListDetail.getBody().getLineitems()) {
+            if (shopCart.isSelect()) {
+                allMoney += SydedexStringUtil.toInt(shopCart.getQty()) * SydedexStringUtil.toDouble(shopCart.getArt().getPrice());
+            }
+        }
+        addMoney(0);
     }
 
     public void setMoney(String money) {
@@ -190,7 +209,6 @@ public class ShopCartFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_delete:
-                showLoadingDialog();
                 // Collects the IDs of selected items. With none selected it shows a toast and
                 // sends no request.
                 ArrayList<ShopCart> deleteList = new ArrayList<>();
@@ -213,20 +231,20 @@ public class ShopCartFragment extends BaseFragment {
 
                 break;
             case R.id.cb_edit:
-                // Normal-mode select-all box. Checking it selects every line and shows the
-                // server's getTotal value.
+                // Normal-mode select-all box. It selects or clears every line and recomputes the
+                // total.
                 if (cb_edit.isChecked()) {
                     for (ShopCart shopCart : shopCartListDetail.getBody().getLineitems()) {
                         shopCart.setIsSelect(true);
                     }
                     adapter.notifyDataSetChanged();
-                    setMoney(shopCartListDetail.getTotal());
                 } else {
                     for (ShopCart shopCart : shopCartListDetail.getBody().getLineitems()) {
                         shopCart.setIsSelect(false);
                     }
                     adapter.notifyDataSetChanged();
                 }
+                resetMoney();
                 break;
             case R.id.btn_like:
 
@@ -246,7 +264,7 @@ public class ShopCartFragment extends BaseFragment {
                 showLoadingDialog();
                 orderControl.postFavoriteList(favorite);
                 break;
-            // Edit-mode select-all box. It changes selection only and leaves the total alone.
+            // Edit-mode select-all box. It changes selection and recomputes the total like cb_edit.
             case R.id.cb_like:
                 if (cb_like.isChecked()) {
                     for (ShopCart shopCart : shopCartListDetail.getBody().getLineitems()) {
@@ -259,6 +277,7 @@ public class ShopCartFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }
+                resetMoney();
                 break;
             case R.id.btn_settlement:
                 ArrayList<ShopCart> list = new ArrayList<>();
@@ -345,6 +364,7 @@ public class ShopCartFragment extends BaseFragment {
                 adapter.setList(shopCartListDetail.getBody().getLineitems());
                 adapter.notifyDataSetChanged();
                 tv_money.setText(getString(R.string.settlement_goods));
+                allMoney = 0;
                 // A null or empty item list shows the empty-cart head and hides the settlement
                 // bar.
                 if (shopCartListDetail.getBody().getLineitems() != null && shopCartListDetail.getBody().getLineitems().size() != 0) {
