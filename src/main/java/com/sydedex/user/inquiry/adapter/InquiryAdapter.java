@@ -82,9 +82,9 @@ public class InquiryAdapter extends SydedexRecycleAdapter {
                 str.append(mContext.getString(R.string.m));
                 str.append(inquiry.getArt().getPrice());
 
-                // The coloured span is the last N characters of the text, where N is the length of
-                // the sold_money label. The price is appended at the end.
-                int start = str.length() - mContext.getString(R.string.sold_money).length();
+                // The coloured span starts right after the sold_money label and covers the amount.
+                // The price is appended at the end.
+                int start = mContext.getString(R.string.sold_money).length();
                 inquiryHolder.tv_money.setText(str.toString(), start, str.length(), R.color.blue);
                 break;
 
