@@ -66,10 +66,9 @@ public class MessageInquiryAdapter extends SydedexRecycleAdapter {
                 builder.append(mContext.getString(R.string.m));
                 builder.append(notification.getArt().getPrice());
                 // The colored range is the last N characters of the text, where N is the length of
-                // sold_money. For example, with a 2-character sold_money, a 1-character m and the
-                // price "1200", the length is 7 and start is 5, so the last two characters are
-                // colored blue.
-                int start = builder.length() - mContext.getString(R.string.sold_money).length();
+                // the price. For example, with a 2-character sold_money, a 1-character m and the
+                // price "1200", the length is 7 and start is 3, so the whole price is colored blue.
+                int start = builder.length() - String.valueOf(notification.getArt().getPrice()).length();
                 inquiryHolder.tv_money.setText(builder.toString(),start,builder.length(),R.color.blue);
                 break;
             case "other_sold":
