@@ -53,8 +53,9 @@ public class MessageOrderAdapter extends SydedexRecycleAdapter {
     public void onHYBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderHelpHolder orderHelpHolder = (OrderHelpHolder)holder;
         Notification notification = list.get(position);
-        // A state or shipment state not listed here sets no text, so the status view keeps
-        // whatever it last showed. A null state throws NullPointerException in the String switch.
+        // A state or shipment state not listed here leaves the status view empty.
+        // A null state throws NullPointerException in the String switch.
+        orderHelpHolder.tv_order_status.setText("");
         switch (notification.getOrder().getState()) {
             case "payment":
                 orderHelpHolder.tv_order_status.setText(mContext.getString(R.string.wait_pay));
