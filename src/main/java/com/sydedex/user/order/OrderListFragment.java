@@ -90,7 +90,7 @@ public class OrderListFragment extends BaseFragment {
         // when switching tabs.
         mViewPager.setOffscreenPageLimit(5);
 
-        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -129,6 +129,8 @@ public class OrderListFragment extends BaseFragment {
         // All tabs share one indicator color and one divider color.
         int indicatorColor = Color.parseColor("#0061bb");
         int dividerColor = Color.parseColor("#CBCBCB");
+        mTabItems.clear();
+        mViewPagerItems.clear();
         mTabItems.add(new OrderPagerItem(getString(R.string.all_order), indicatorColor, dividerColor));
         mTabItems.add(new OrderPagerItem(getString(R.string.wait_order_pay), indicatorColor, dividerColor));
         mTabItems.add(new OrderPagerItem(getString(R.string.order_pay), indicatorColor, dividerColor));
