@@ -141,6 +141,7 @@ public class PayFragment extends BaseFragment {
                         getActivity().finish();
                         break;
                     case 1:// 失败
+                    case 2:// 插件未安装
                         SydedexToastUtil.showShoreToast(getActivity(), R.string.pay_faile);
                         break;
                     case 3:// 取消
