@@ -32,6 +32,8 @@ import com.sydedex.protocol.mode.response.ShopCart;
 import com.sydedex.user.address.AddressActivity;
 import com.sydedex.user.cart.adapter.ShopCartAdapter;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -85,11 +87,14 @@ public class SureOrderFragment extends BaseFragment {
         adapter.setIsShowSelect(false);
         rl_shop_cart.setAdapter(adapter);
 
-        // Only each entry's price is summed, without multiplying by qty. For example, prices "30"
-        // and "20.5" give 50.5 whatever the quantities are.
+        // Each entry's price is multiplied by its qty and summed. For example, prices "30"
+        // and "20.5" with qty 1 each give 50.5.
         for (ShopCart shopCart : list) {
-            all += SydedexStringUtil.toDouble(shopCart.getArt().getPrice());
+            all += SydedexStringUtil.toDouble(shopCart.getArt().getPrice())
+                    * SydedexStringUtil.toInt(shopCart.getQty());
         }
+        // Rounded to cents, so sums such as 0.1 + 0.2 show no long fraction.
+        all = BigDecimal.valueOf(all).setScale(2, RoundingMode.HALF_UP).doubleValue();
         tv_money.setText("\u5546\u54c1\u603b\u4ef7: \u00a5" + all);
 
         showLoadingDialog();
