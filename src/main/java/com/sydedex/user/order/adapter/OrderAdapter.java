@@ -105,14 +105,15 @@ public class OrderAdapter extends SydedexRecycleAdapter {
                 orderHolder.tv_order_status.setVisibility(View.GONE);
                 break;
             case "ship":
+                orderHolder.tv_order_status.setText("");
                 switch (list.get(positon).getShipment_state()) {
                     case "pending":
                         orderHolder.tv_order_status.setText(mContext.getString(R.string.paid));
                         break;
                     case "processing":
+                        orderHolder.tv_order_status.setText(mContext.getString(R.string.shipped));
                         if (isShowExpress) {
                             orderHolder.tv_logistics_info.setVisibility(View.VISIBLE);
-                            orderHolder.tv_order_status.setText(mContext.getString(R.string.shipped));
                             orderHolder.tv_logistics_info.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -141,6 +142,12 @@ public class OrderAdapter extends SydedexRecycleAdapter {
                 orderHolder.tv_order_status.setText(mContext.getString(R.string.order_complete));
                 orderHolder.btn_pay.setVisibility(View.GONE);
                 orderHolder.tv_order_status.setVisibility(View.VISIBLE);
+                break;
+            default:
+                // Any other state, such as "expired", shows neither a status nor the pay button
+                // that a recycled row may hold.
+                orderHolder.btn_pay.setVisibility(View.GONE);
+                orderHolder.tv_order_status.setVisibility(View.GONE);
                 break;
         }
 
