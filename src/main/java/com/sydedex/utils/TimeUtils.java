@@ -61,6 +61,12 @@ public class TimeUtils {
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(timestamp);
         Date date = time.getTime();
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+        }
         if (now.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             return new SimpleDateFormat(DEFAULT_PATTERN, Locale.CHINA).format(date);
         }
