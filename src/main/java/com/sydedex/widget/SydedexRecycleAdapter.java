@@ -149,15 +149,16 @@ public abstract class SydedexRecycleAdapter extends RecyclerView.Adapter {
                 // Set mHeadImageRes to TYPE_NO_IMG to hide the image; any other value is passed to
                 // setImageResource.
                 if (mHeadImageRes != TYPE_NO_IMG) {
+                    viewHolder.itemView.findViewById(R.id.iv_error).setVisibility(View.VISIBLE);
                     ((ImageView) viewHolder.itemView.findViewById(R.id.iv_error)).setImageResource(mHeadImageRes);
                 } else {
                     viewHolder.itemView.findViewById(R.id.iv_error).setVisibility(View.GONE);
                 }
                 break;
             default:
-                // With the head shown, item positions shift by one, e.g. adapter position 3 binds
-                // item 2.
-                onHYBindViewHolder(viewHolder, mShowHead ? (position - 1) : position);
+                // With the head shown, item positions after it shift by one, e.g. adapter position 3
+                // binds item 2 when the head is at 0.
+                onHYBindViewHolder(viewHolder, (mShowHead && position > noDataViewPos) ? (position - 1) : position);
         }
     }
 
