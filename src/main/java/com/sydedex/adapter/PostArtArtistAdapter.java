@@ -31,6 +31,7 @@ import com.sydedex.ui.user.UserLoginActivity;
 import com.sydedex.utils.ImageUtils;
 import com.sydedex.widget.CToast;
 
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -56,6 +57,7 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
     private PostController postController;
     private SpecialSubject clickPost;
     private Art clickArt;
+    private final LinkedList<Art> pendingArts = new LinkedList<Art>();
     private Artist clickArtist;
     private String key;
 
@@ -350,7 +352,10 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (UserLoginActivity.checkLogin(mContext, true)) {
+                    // Each clicked art is queued in order. onSuccess applies the result of codes
+                    // 5 and 6 to the oldest art still waiting for its response.
                     clickArt = art;
+                    pendingArts.add(art);
                     if (clickArt.is_favorite) {
                         postController.unlikeArt(art.id);
                     } else {
@@ -428,6 +433,7 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
 
             case 5:
                 CToast.showAddWillList(mContext);
+                clickArt = pendingArts.poll();
                 if (clickArt != null) {
                     clickArt.is_favorite = true;
                     notifyDataSetChanged();
@@ -435,6 +441,7 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
                 break;
             case 6:
                 CToast.showRemoveWillList(mContext);
+                clickArt = pendingArts.poll();
                 if (clickArt != null) {
                     clickArt.is_favorite = false;
                     notifyDataSetChanged();
@@ -447,7 +454,9 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
      * On failure, the clicked item keeps its previous flag and nothing is redrawn.
      */
     @Override public void onError(int taskId, String msg) {
-
+        if (taskId == 5 || taskId == 6) {
+            pendingArts.poll();
+        }
     }
 
     /**
