@@ -136,6 +136,9 @@ public class GoodsDetailFragment extends BaseFragment {
     public boolean onToolBarOptionsItemSelected(MenuItem item, Menu menu) {
         switch (item.getItemId()) {
             case 100:
+                if (artDetail == null) {
+                    break;
+                }
                 // The share link is built from ApiClient.ART_SHARE plus the art id. "!140x140" is
                 // appended to the cover address for the share image.
                 HoolayShareSDKUtil.shareGUI(getActivity(), ApiClient.ART_SHARE + artDetail.getId(), artDetail.getTitle(), artDetail.getDescription(), artDetail.getCover() + "!140x140");
