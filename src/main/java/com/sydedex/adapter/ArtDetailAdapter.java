@@ -554,6 +554,8 @@ public class ArtDetailAdapter extends ParallaxRecyclerAdapter<Integer> implement
                 llIndicators.setVisibility(View.GONE);
             }
 
+            // Taken off first, so a rebind does not add the listener again.
+            vpImages.removeOnPageChangeListener(this);
             vpImages.addOnPageChangeListener(this);
             vpImages.setCurrentItem(0);
         }
