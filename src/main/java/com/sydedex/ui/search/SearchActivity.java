@@ -173,6 +173,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             case 2:
                 if (content != null) {
                     List<Object> objects = (List<Object>) content;
+                    // Each reply replaces the current suggestions, so replies for older prefixes
+                    // are never shown next to newer ones.
+                    searchSuggestAdapter.removeAll();
                     searchSuggestAdapter.appendItems(objects);
                 }
             default:
