@@ -70,8 +70,9 @@ public class SystemAlbumCamera {
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null) {
                 try {
-                    if (cursor.moveToFirst()) {
-                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        path = cursor.getString(index);
                     }
                 } finally {
                     cursor.close();
