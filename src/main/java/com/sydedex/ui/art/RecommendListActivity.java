@@ -19,8 +19,11 @@ public class RecommendListActivity extends BaseActivity<FragmentContainerBinding
     protected void initViews() {
         super.initViews();
         showBackIcon();
-        // The container id must exist in the layout returned by getLayoutId.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new RecommendListFragment()).commit();
+        // The container id must exist in the layout returned by getLayoutId. A fragment restored
+        // there by the fragment manager is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new RecommendListFragment()).commit();
+        }
     }
 
     @Override
