@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -209,7 +210,15 @@ public class EditHeadFragment extends BaseFragment {
                                 headUrl = finalUpYunAddresses[0].getPrefix() + path;
                                 handler.sendMessage(msg);
                             } catch (UpYunException e) {
+                                // The user is told and the loading dialog closes.
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoadingDialog();
+                                        SydedexToastUtil.showShoreToast(getActivity(), "头像上传失败");
+                                    }
+                                });
                             }
                         }
                     }.start();
