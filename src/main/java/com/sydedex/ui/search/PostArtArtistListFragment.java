@@ -95,6 +95,12 @@ public class PostArtArtistListFragment extends BaseListFragment<FragmentArtArtis
         PostArtArtistListFragment fragment = new PostArtArtistListFragment();
         fragment.mode = mode;
         fragment.keyword = keyword;
+        // Also kept in the arguments, so a page that the pager's fragment manager re-creates
+        // keeps them.
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,6 +116,11 @@ public class PostArtArtistListFragment extends BaseListFragment<FragmentArtArtis
 
     @Override protected void initParams() {
         super.initParams();
+        Bundle args = getArguments();
+        if (args != null) {
+            mode = args.getString("mode");
+            keyword = args.getString("keyword");
+        }
         // The 2 must match the method case in onSuccess. The list search and the artist search
         // both report under it.
         searchController = SearchController.getInstance(this, 2);
