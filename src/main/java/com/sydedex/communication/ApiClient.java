@@ -352,7 +352,8 @@ public class ApiClient {
 
     public void setDefaultAddress(DefaultAddressId defaultAddressId, Callback<OkEmpty> responseInfo) {
         Api api = getApi();
-        api.setDefaultAddress(defaultAddressId.getId(), responseInfo);
+        // The id goes in the path and the same object is the body, as a PATCH must carry one.
+        api.setDefaultAddress(defaultAddressId.getId(), defaultAddressId, responseInfo);
     }
 
     public void getAddressList(Callback<List<OrderAddress>> responseInfo) {

@@ -26,6 +26,7 @@ import com.sydedex.protocol.mode.request.RQPicture;
 import com.sydedex.protocol.mode.request.body.AddAddress;
 import com.sydedex.protocol.mode.request.body.AddComment;
 import com.sydedex.protocol.mode.request.body.AddShopCart;
+import com.sydedex.protocol.mode.request.body.DefaultAddressId;
 import com.sydedex.protocol.mode.request.body.AppKey;
 import com.sydedex.protocol.mode.request.body.ArtId;
 import com.sydedex.protocol.mode.request.body.BodyChannels;
@@ -454,7 +455,7 @@ public interface Api {
     */
     @PATCH("/v1/addresses/{id}/set_default")
     @Headers("Content-Type: application/json")
-    void setDefaultAddress(@Path("id") String address_id, Callback<OkEmpty> cb);
+    void setDefaultAddress(@Path("id") String address_id, @Body DefaultAddressId body, Callback<OkEmpty> cb);
 
     /**
      * Page-number paging (page, per_page), with userId also sent as a query value.
