@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sydedex.TestShop;
 import com.sydedex.app.R;
@@ -103,6 +104,28 @@ public class AccountAddressTest {
         Fragment edit = top(screen);
         assertEquals("二号", text(edit.getView(), R.id.et_address));
         assertTrue(((CheckBox) edit.getView().findViewById(R.id.cb_default_address)).isChecked());
+    }
+
+    /** Ticking the box while editing an address that isn't the default makes it the default on the server. */
+    @Test
+    public void tickingDefaultWhileEditingMakesItTheDefault() {
+        newUser();
+        address("甲", "一号", false);
+        address("乙", "二号", true);
+        AddressActivity screen = open(AddressActivity.class, new Intent().putExtra("mode", AddressActivity.ID_ADDRESS_LIST));
+        Fragment list = top(screen);
+        TestShop.waitUntil(() -> shown(list) != null);
+        int first = "甲".equals(shown(list)[0].getName()) ? 0 : 1;
+        row(list.getView(), R.id.rl_address_list, first).findViewById(R.id.rl_address).performClick();
+
+        Fragment edit = top(screen);
+        edit.getView().findViewById(R.id.cb_default_address).performClick();
+        menu(edit, 100);
+        TestShop.waitUntil(() -> top(screen) != edit);
+        for (JsonElement saved : api("GET", "/v1/me/addresses", null).getAsJsonArray()) {
+            JsonObject address = saved.getAsJsonObject();
+            assertEquals("一号".equals(address.get("address").getAsString()), address.get("is_default").getAsBoolean());
+        }
     }
 
     /** The order confirmation opens on the default address, not on the first one of the list. */
