@@ -24,6 +24,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.sydedex.TestShop;
 import com.sydedex.app.R;
 import com.sydedex.controller.UserManagerControl;
@@ -73,6 +75,21 @@ public class AccountProfileTest {
         menu(edit, 100);
         toast("昵称不能为空");
         assertEquals("新名字", api("GET", "/v1/me", null).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** A user with no gender who saves only a new name still has no gender on the server. */
+    @Test
+    public void savingWithoutChoosingAGenderKeepsItUnset() {
+        newUser();
+        UserActivity screen = profile();
+        Fragment edit = top(screen);
+        assertEquals(screen.getString(R.string.secret), text(edit.getView(), R.id.et_sex));
+        type(edit, R.id.et_name, "只改名字");
+        menu(edit, 100);
+        toast(screen.getString(R.string.save_success));
+        JsonObject me = api("GET", "/v1/me", null).getAsJsonObject();
+        assertEquals("只改名字", me.get("name").getAsString());
+        assertEquals(JsonNull.INSTANCE, me.get("gender"));
     }
 
     /** A confirmation that differs sends nothing; a matching one changes the password on the server. */

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -81,5 +83,24 @@ public class AccountTest {
         toast(payScreen.getString(R.string.pay_cancle));
         JsonArray unpaid = api("GET", "/v1/me/orders?state=payment", null).getAsJsonObject().getAsJsonArray("data");
         assertEquals(1, unpaid.size());
+    }
+
+    /** A cart line of two copies counts twice in the confirmation's total. */
+    @Test
+    public void confirmationTotalCountsEachLinesQuantity() {
+        newUser();
+        AccountOrdersTest.addAddress();
+        api("POST", "/v1/carts", "{\"art_id\":\"10\",\"qty\":\"2\"}");
+
+        ShopCartActivity screen = open(ShopCartActivity.class, new Intent());
+        Fragment cart = top(screen);
+        TestShop.waitUntil(() -> ((ShopCartAdapter) ((RecyclerView) cart.getView().findViewById(R.id.rl_shop_cart)).getAdapter()).getList() != null);
+        row(cart.getView(), R.id.rl_shop_cart, 0).findViewById(R.id.cb_edit).performClick();
+        cart.getView().findViewById(R.id.btn_settlement).performClick();
+        Fragment sure = top(screen);
+        TestShop.waitUntil(() -> "一号".equals(text(sure.getView(), R.id.tv_address)));
+        // Each row has a tv_money of its own (¥399): the total is the screen's last line.
+        ViewGroup page = (ViewGroup) sure.getView();
+        assertEquals("商品总价: ¥798.0", ((TextView) page.getChildAt(page.getChildCount() - 1)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.sydedex.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J29: what the old login, registration and password screens check and send. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,14 @@ public class LoginRulesTest {
         assertFalse(UserManagerControl.isLogin());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedWechatSignInClosesTheLoadingDialog() {
+        login.findViewById(R.id.btn_login_weichat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse("the loading dialog is still showing", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UserManagerControl.isLogin());
     }
 }
