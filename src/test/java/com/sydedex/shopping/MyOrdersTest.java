@@ -124,6 +124,17 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void checkingAllUnpaidOrdersShowsTheirSum() {
+        String first = Shop.order(10, 1).get("id").getAsString();
+        String second = Shop.order(11, 1).get("id").getAsString();
+        MyOrderListFragment unpaid = tab(UNPAID);
+        TestShop.waitUntil(() -> Shop.tick() && ids(unpaid).contains(first) && ids(unpaid).contains(second));
+
+        ((CheckBox) unpaid.getView().findViewById(R.id.cb_all)).setChecked(true);
+        assertEquals("合计：¥698.0", ((TextView) unpaid.getView().findViewById(R.id.tv_count_money)).getText().toString());
+    }
+
+    @Test
     public void shippedOrderIsTrackedAndReceivedOrderGoesToItsReview() {
         String id = Shop.receivedOrder(11).get("id").getAsString();
         String tracked = Shop.order(11, 1).get("id").getAsString();

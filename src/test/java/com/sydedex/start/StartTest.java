@@ -3,6 +3,7 @@ package com.sydedex.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sydedex.TestShop;
 import com.sydedex.app.InitActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 launch and J3 network error page. */
@@ -60,6 +63,35 @@ public class StartTest {
         assertFalse(UserManagerControl.getToken().isEmpty());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
+        lastPageButton(guide).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(init.isFinishing());
+        assertFalse(UserManagerControl.isFirstUse());
+    }
+
+    /** A guide re-created (as on rotation) still shows its pictures and its last page's button. */
+    @Test
+    public void recreatedGuideKeepsItsPicturesAndLastPageButton() {
+        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class).setup();
+        ViewPager first = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        TestShop.waitUntil(() -> first.getVisibility() == View.VISIBLE);
+        lastPageButton(first); // every page is built before the rotation
+        controller.recreate();
+        InitActivity init = controller.get();
+        ViewPager guide = (ViewPager) init.findViewById(R.id.viewpager);
+        TestShop.waitUntil(() -> guide.getVisibility() == View.VISIBLE);
+
+        View goMain = lastPageButton(guide);
+        assertNotNull("the last page shows its button", goMain);
+        assertNotNull(((ImageView) ((View) goMain.getParent()).findViewById(R.id.imageView)).getDrawable());
+        goMain.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(init.isFinishing());
+    }
+
+    /** Goes to the guide's last page; its shown go-main button (null when no page shows one). */
+    private static View lastPageButton(ViewPager guide) {
         guide.setCurrentItem(guide.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View goMain = null;
@@ -70,11 +102,7 @@ public class StartTest {
                 goMain = button;
             }
         }
-        goMain.performClick();
-
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(init.isFinishing());
-        assertFalse(UserManagerControl.isFirstUse());
+        return goMain;
     }
 
     /** A returning logged-in user gets a new token from the server and no guide. */

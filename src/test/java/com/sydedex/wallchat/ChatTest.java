@@ -1,10 +1,12 @@
 package com.sydedex.wallchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** J25 support chat: ImChatActivity with its content and sender fragments over the in-process IM store. */
@@ -49,13 +53,18 @@ public class ChatTest {
         UserManagerControl.clearUser();
     }
 
-    /** Opens the chat the way the art page's contact does (launchFirstSend), once the chat is up. */
-    private static ImChatActivity open(String firstMessage) {
+    /** The chat screen as the art page's contact starts it (launchFirstSend), not yet created. */
+    private static ActivityController<ImChatActivity> chat(String firstMessage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatActivity.class).putExtra("openid", SUPPORT);
         if (firstMessage != null) {
             intent.putExtra("messageBody", firstMessage);
         }
-        ImChatActivity activity = Robolectric.buildActivity(ImChatActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ImChatActivity.class, intent);
+    }
+
+    /** Opens that chat, once the chat is up. */
+    private static ImChatActivity open(String firstMessage) {
+        ImChatActivity activity = chat(firstMessage).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -154,6 +163,27 @@ public class ChatTest {
         RecyclerView.Adapter<?> adapter = list(chat).getAdapter();
         assertEquals(ChatAdapter.CHAT_TEXT_SENDER, adapter.getItemViewType(shown.size() - 2));
         assertEquals(ChatAdapter.CHAT_TEXT_RECEIVER, adapter.getItemViewType(shown.size() - 1));
+    }
+
+    @Test
+    public void chatLeftBeforeItsConversationArrivesStillGetsItsContent() {
+        TestShop.login("13800000001", "secret1");
+        // left (and its state saved) before the conversation's callback has run
+        ActivityController<ImChatActivity> chat = chat(null).create().start().resume();
+        chat.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chat.get().getSupportFragmentManager().findFragmentById(R.id.fl_chat_container));
+        chat.destroy(); // a chat left open keeps the typed text of the next one
+    }
+
+    @Test
+    public void recreatedChatSendsTheFirstMessageOnce() {
+        TestShop.login("13800000001", "secret1");
+        ActivityController<ImChatActivity> chat = chat("《城市黄昏》还在吗？").setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(stored(SUPPORT), "《城市黄昏》还在吗？"));
     }
 
     @Test
