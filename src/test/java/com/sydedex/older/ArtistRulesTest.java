@@ -2,12 +2,14 @@ package com.sydedex.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 
 import com.sydedex.TestShop;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J31: institutions and following on the old artist page. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,18 @@ public class ArtistRulesTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_follow).performClick();
         TestShop.waitUntil(() -> !page.getUserInfo().getIs_follow());
         assertFalse(following("13"));
+    }
+
+    /** Share on the page of an artist whose info never comes (the server knows no such user) does nothing. */
+    @Test
+    public void shareBeforeTheArtistsInfoDoesNothing() {
+        screen = LoginSteps.open(ArtistActivity.class, new Intent().putExtra("userId", "9999"));
+        TestShop.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        rows = screen.findViewById(R.id.rv_artists);
+        assertNull(rows.getAdapter());
+        // the share item (100) of the page's toolbar
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(100, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,7 @@ import com.sydedex.app.R;
 import com.sydedex.bean.Art;
 import com.sydedex.controller.UserManagerControl;
 import com.sydedex.login.LoginActivity;
+import com.sydedex.main.HomeFragment2;
 import com.sydedex.main.MainActivity;
 import com.sydedex.main.MainFragment2;
 import com.sydedex.main.TopTabProducts;
@@ -122,6 +124,47 @@ public class MainRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestShop.waitUntil(() -> tabs.getTabCount() == get("/v1/channels").getAsJsonArray().size()
                 && ((ViewPager) products.getView().findViewById(R.id.viewpager)).getAdapter().getCount() == tabs.getTabCount());
+    }
+
+    /** A pull to refresh on the recommend tab replaces its rows with the server's first page instead of adding them again. */
+    @Test
+    public void recommendRefreshReplacesTheRows() {
+        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
+        MainFragment2 home = new MainFragment2();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
+        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
+        HomeFragment2 recommend = (HomeFragment2) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeListAdapter shown = (HomeListAdapter) ((RecyclerView) recommend.getView().findViewById(R.id.rv_content)).getAdapter();
+        int firstPage = get("/v1/recommendations/home?limit=10").getAsJsonObject().getAsJsonArray("data").size();
+        assertTrue(firstPage > 0);
+        TestShop.waitUntil(() -> shown.getList().size() == firstPage);
+
+        // what the refresh layout's pull listener runs
+        recommend.startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SwipeRefreshLayout refresh = recommend.getView().findViewById(R.id.refresh);
+        TestShop.waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(firstPage, shown.getList().size());
+    }
+
+    /** The works tab's filter button before the channels have come does nothing instead of failing. */
+    @Test
+    public void productsFabBeforeTheChannelsComeDoesNothing() {
+        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
+        MainFragment2 home = new MainFragment2();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
+        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
+        TopTabProducts products = (TopTabProducts) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        // the works page is built beside the recommend tab; it asks for its channels once it shows
+        TestShop.waitUntil(() -> products.getView() != null);
+        home.getView().findViewById(R.id.rb_works).performClick();
+        TabLayout tabs = products.getView().findViewById(R.id.tl_tab_layout);
+        assertEquals(0, tabs.getTabCount());
+
+        // the channels' answer is not idled in yet: no channel page exists
+        products.getView().findViewById(R.id.fab).performClick();
+        TestShop.waitUntil(() -> tabs.getTabCount() == get("/v1/channels").getAsJsonArray().size());
     }
 
     /** The result filter's price level narrows the intermediate search to the server's works in that range. */
