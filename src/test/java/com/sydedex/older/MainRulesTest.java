@@ -20,11 +20,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.sydedex.TestShop;
 import com.sydedex.adapter.HomeListAdapter;
 import com.sydedex.adapter.PostArtArtistAdapter;
 import com.sydedex.app.R;
 import com.sydedex.bean.Art;
+import com.sydedex.bean.ArtDetail;
 import com.sydedex.controller.UserManagerControl;
 import com.sydedex.login.LoginActivity;
 import com.sydedex.main.HomeFragment2;
@@ -90,6 +92,31 @@ public class MainRulesTest {
         assertEquals(10, arts.getList().size());
         list.scrollBy(0, 100000);
         TestShop.waitUntil(() -> arts.getList().size() == total);
+    }
+
+    /** A filter chosen after more pages have loaded lists the filtered works from their first page. */
+    @Test
+    public void searchResultsFilterAfterMorePagesStartsAtTheFirstPage() {
+        SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("title", "画"));
+        RecyclerView list = results.findViewById(R.id.rv_search_list);
+        SearchResultAdapter arts = (SearchResultAdapter) list.getAdapter();
+        TestShop.waitUntil(() -> arts.getList() != null);
+        list.scrollBy(0, 100000);
+        TestShop.waitUntil(() -> arts.getList().size() > 10);
+
+        results.findViewById(R.id.rl_filter).performClick();
+        results.findViewById(R.id.cb_sale).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestShop.waitUntil(() -> !loading.isShowing());
+        List<String> expected = new ArrayList<>();
+        for (JsonElement hit : get("/v1/search/arts?is_market=true&size=10&q=%E7%94%BB").getAsJsonObject().getAsJsonArray("hits")) {
+            expected.add(hit.getAsJsonObject().get("title").getAsString());
+        }
+        List<String> shown = new ArrayList<>();
+        for (ArtDetail art : arts.getList()) {
+            shown.add(art.getTitle());
+        }
+        assertEquals(expected, shown);
     }
 
     /** Each product tab lists its own channel's works, and the tabs stay whole when a login reloads them. */

@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.sydedex.TestShop;
 import com.sydedex.app.R;
 import com.sydedex.bean.Art;
-import com.sydedex.bean.ArtDetail;
 import com.sydedex.bean.JsonHomeUser;
-import com.sydedex.search.adapter.SearchResultAdapter;
 import com.sydedex.ui.search.PostArtArtistListFragment;
 import com.sydedex.ui.search.SearchActivity;
 import com.sydedex.ui.search.SearchResultActivity;
@@ -34,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -102,35 +96,6 @@ public class SearchResultTest {
         }
         assertEquals(1, pinned);
         assertEquals(14, rows.size());
-    }
-
-    /** On the old results page, the for-sale filter after a second page came lists the filtered first page. */
-    @Test
-    public void oldResultsFilterAfterMorePagesStartsAtTheFirstPage() throws Exception {
-        Bundle query = new Bundle();
-        query.putString("title", "画");
-        com.sydedex.search.SearchResultActivity.launch(context, query);
-        com.sydedex.search.SearchResultActivity a = startNext(com.sydedex.search.SearchResultActivity.class);
-        RecyclerView rv = a.findViewById(R.id.rv_search_list);
-        SearchResultAdapter rows = (SearchResultAdapter) rv.getAdapter();
-        TestShop.waitUntil(() -> rows.getList() != null);
-        rv.scrollBy(0, 100000);
-        TestShop.waitUntil(() -> rows.getList().size() > 10);
-
-        a.findViewById(R.id.rl_filter).performClick();
-        a.findViewById(R.id.cb_sale).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestShop.waitUntil(() -> !loading.isShowing());
-        List<String> expected = new ArrayList<>();
-        for (JsonElement hit : TestShop.api(null, "GET", "/v1/search/arts?is_market=true&size=10&q="
-                + URLEncoder.encode("画", "UTF-8"), null).getAsJsonObject().getAsJsonArray("hits")) {
-            expected.add(hit.getAsJsonObject().get("title").getAsString());
-        }
-        List<String> shown = new ArrayList<>();
-        for (ArtDetail art : rows.getList()) {
-            shown.add(art.getTitle());
-        }
-        assertEquals(expected, shown);
     }
 
     @Test
