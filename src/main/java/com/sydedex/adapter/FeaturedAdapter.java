@@ -30,7 +30,7 @@ public class FeaturedAdapter extends BaseAdapter<HomeData.SubjectsEditorDataBean
     @Override public RecyclerView.ViewHolder onHYCreateViewHolder(ViewGroup viewGroup, int
             viewType) {
 
-        ItemFeaturedSubBinding binding = (ItemFeaturedSubBinding) getDataBinding(R.layout
+        ItemFeaturedSubBinding binding = getDataBinding(R.layout
                 .item_home_featured_sub, viewGroup);
         return new FeaturedItemViewHolder(binding);
     }

@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseAdapter {
                 if (featuredViewHolder == null) {
                     // Featured and article recommend share item_home_featured and
                     // ItemFeaturedBinding. They are told apart only by holder class.
-                    ItemFeaturedBinding featuredBinding = (ItemFeaturedBinding) getDataBinding(R.layout.item_home_featured, parent);
+                    ItemFeaturedBinding featuredBinding = getDataBinding(R.layout.item_home_featured, parent);
                     featuredViewHolder = new FeaturedViewHolder(featuredBinding);
                 }
                 holder = featuredViewHolder;
@@ -132,14 +132,14 @@ public class HomeAdapter extends BaseAdapter {
                 break;
             case TYPE_ARTICLE_RECOMMEND:
                 if (recommendViewHolder == null) {
-                    ItemFeaturedBinding recommendBinding = (ItemFeaturedBinding) getDataBinding(R.layout.item_home_featured, parent);
+                    ItemFeaturedBinding recommendBinding = getDataBinding(R.layout.item_home_featured, parent);
                     recommendViewHolder = new RecommendViewHolder(recommendBinding);
                 }
                 holder = recommendViewHolder;
                 break;
             case TYPE_ARTIST:
                 if (artistViewHolder == null) {
-                    ItemArtistHorizontalBinding artistBinding = (ItemArtistHorizontalBinding) getDataBinding(R.layout.item_artists_horizontal, parent);
+                    ItemArtistHorizontalBinding artistBinding = getDataBinding(R.layout.item_artists_horizontal, parent);
                     artistViewHolder = new ArtistViewHolder(artistBinding);
                 }
                 holder = artistViewHolder;
@@ -148,7 +148,7 @@ public class HomeAdapter extends BaseAdapter {
                 if (guessLikeHolder == null) {
                     // This cast depends on getDataBinding returning the binding class generated
                     // for item_arts_horizontal.
-                    ItemHomeLikeBinding likeBinding = (ItemHomeLikeBinding) getDataBinding(R.layout.item_arts_horizontal, parent);
+                    ItemHomeLikeBinding likeBinding = getDataBinding(R.layout.item_arts_horizontal, parent);
                     guessLikeHolder = new ArtHorizontalHolder(likeBinding);
                 }
                 holder = guessLikeHolder;

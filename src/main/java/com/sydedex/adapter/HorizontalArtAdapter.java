@@ -22,7 +22,7 @@ public class HorizontalArtAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onHYCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemHomeLikeSubBinding binding = (ItemHomeLikeSubBinding) getDataBinding(R.layout.item_arts_horizontal_sub, parent);
+        ItemHomeLikeSubBinding binding = getDataBinding(R.layout.item_arts_horizontal_sub, parent);
         return new GuessLikeHolder(binding);
     }
 

@@ -35,7 +35,7 @@ public class OrderAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onHYCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemOrderBinding binding = (ItemOrderBinding)getDataBinding(R.layout.item_order, parent);
+        ItemOrderBinding binding = getDataBinding(R.layout.item_order, parent);
         return new OrderHolder(binding);
     }
 

@@ -69,7 +69,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 // Reusing the cached holder means any visibility or colour change made while
                 // binding persists into later binds.
                 if (productViewHolder == null) {
-                    ItemOrderDetailProductBinding productBinding = (ItemOrderDetailProductBinding) getDataBinding(R.layout.item_order_detail_product_info, parent);
+                    ItemOrderDetailProductBinding productBinding = getDataBinding(R.layout.item_order_detail_product_info, parent);
                     productViewHolder = new ProductViewHolder(productBinding);
                 }
                 holder = productViewHolder;

@@ -99,7 +99,7 @@ public class PostArtArtistAdapter extends BaseAdapter implements BaseController.
                 holder = new SubjectViewHolder(inflateLayout(R.layout.item_card_subject, parent));
                 break;
             case TYPE_VIEW_ART:
-                ItemCardArtBinding artBinding = (ItemCardArtBinding) getDataBinding(R.layout.item_card_art, parent);
+                ItemCardArtBinding artBinding = getDataBinding(R.layout.item_card_art, parent);
                 holder = new ArtViewHolder(artBinding);
                 break;
             case TYPE_VIEW_USER:

@@ -75,14 +75,14 @@ public class SearchGroupAdapter extends BaseAdapter<Integer> {
         switch (viewType) {
             case TYPE_ART:
                 if (this.artHolder == null) {
-                    ItemHomeLikeBinding artBinding = (ItemHomeLikeBinding) getDataBinding(R.layout.item_arts_horizontal, parent);
+                    ItemHomeLikeBinding artBinding = getDataBinding(R.layout.item_arts_horizontal, parent);
                     this.artHolder = new HomeAdapter.ArtHorizontalHolder(artBinding);
                 }
                 artHolder = this.artHolder;
                 break;
             case TYPE_ARTIST:
                 if (artistHolder == null) {
-                    ItemArtistHorizontalBinding binding = (ItemArtistHorizontalBinding) getDataBinding(R.layout.item_artists_horizontal, parent);
+                    ItemArtistHorizontalBinding binding = getDataBinding(R.layout.item_artists_horizontal, parent);
                     artistHolder = new HomeAdapter.ArtistViewHolder(binding);
                 }
 
@@ -92,7 +92,7 @@ public class SearchGroupAdapter extends BaseAdapter<Integer> {
             // the row's model, not by holder type.
             case TYPE_WEI_PEN:
                 if (weiPenHolder == null) {
-                    ItemHomeLikeBinding weiBinding = (ItemHomeLikeBinding) getDataBinding(R.layout.item_arts_horizontal, parent);
+                    ItemHomeLikeBinding weiBinding = getDataBinding(R.layout.item_arts_horizontal, parent);
                     weiPenHolder = new HomeAdapter.ArtHorizontalHolder(weiBinding);
                 }
                 artHolder = weiPenHolder;

@@ -54,7 +54,7 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCartData> {
 
     @Override
     public RecyclerView.ViewHolder onHYCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemShoppingCartBinding binding = (ItemShoppingCartBinding) getDataBinding(R.layout.item_shopping_cart, parent);
+        ItemShoppingCartBinding binding = getDataBinding(R.layout.item_shopping_cart, parent);
         return new ShoppingViewHolder(binding);
     }
 
