@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 coupons and invitations, opened from the drawer. */
+/** Coupons and invitations, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

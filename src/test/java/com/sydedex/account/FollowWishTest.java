@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 followed artists and wish list, opened from the drawer. */
+/** Followed artists and wish list, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowWishTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** J14 login and registration: UserLoginActivity, UserProtocolActivity, ResetPwdActivity. */
+/** Login and registration: UserLoginActivity, UserProtocolActivity, ResetPwdActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 message center, opened from the drawer. */
+/** Message center, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

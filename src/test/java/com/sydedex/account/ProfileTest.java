@@ -47,7 +47,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15 profile: UserInfoActivity and the screens it opens. */
+/** Profile: UserInfoActivity and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

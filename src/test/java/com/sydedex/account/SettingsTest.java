@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-/** J16 settings, feedback and FAQ, opened from the drawer. */
+/** Settings, feedback and FAQ, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

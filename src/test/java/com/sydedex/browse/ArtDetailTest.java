@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J7 the art page: what it shows, buy, cart, wish list, follow, contact, share. */
+/** The art page: what it shows, buy, cart, wish list, follow, contact, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtDetailTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 original works and prints, J6 guess you like. */
+/** Original works and prints, guess you like. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtListsTest {
 

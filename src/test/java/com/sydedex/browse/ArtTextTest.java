@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 the art's pictures, its full description and the comments. */
+/** The art's pictures, its full description and the comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtTextTest {
 

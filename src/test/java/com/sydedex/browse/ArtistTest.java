@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9 the artist's page, albums, résumé and cover; J10 the artists lists. */
+/** The artist's page, albums, résumé and cover; the artists lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistTest {
 

@@ -42,7 +42,7 @@ import java.lang.reflect.Method;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J11 the channels, J12 the post page and its JavaScript bridge. */
+/** The channels, the post page and its JavaScript bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPostTest {
 

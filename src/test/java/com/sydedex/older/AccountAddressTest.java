@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the old address book (list, add with the region picker, edit) and the address the order confirmation takes. */
+/** The old address book (list, add with the region picker, edit) and the address the order confirmation takes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAddressTest {
 

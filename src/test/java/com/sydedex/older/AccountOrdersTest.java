@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J32: the old order list and detail, and the message screens beside them. */
+/** The old order list and detail, and the message screens beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountOrdersTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J32: the old profile screen (fields, password, avatar) and the follow and favourite lists. */
+/** The old profile screen (fields, password, avatar) and the follow and favourite lists. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 

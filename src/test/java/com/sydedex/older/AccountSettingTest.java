@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J32: the old settings screen: about page, feedback and log out. */
+/** The old settings screen: about page, feedback and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: the old account area's shopping path, cart to confirmed order to the pay screen, started by intent. */
+/** The old account area's shopping path, cart to confirmed order to the pay screen, started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

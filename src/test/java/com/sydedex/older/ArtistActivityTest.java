@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the old artist page, started by its intent, and an album opened from it. */
+/** The old artist page, started by its intent, and an album opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistActivityTest {
 

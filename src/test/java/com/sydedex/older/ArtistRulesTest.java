@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: institutions and following on the old artist page. */
+/** Institutions and following on the old artist page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistRulesTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the old art detail page, started by its intent. */
+/** The old art detail page, started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: what the old art detail page sends and shows. */
+/** What the old art detail page sends and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the old login screen, started by its intent. */
+/** The old login screen, started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: what the old login, registration and password screens check and send. */
+/** What the old login, registration and password screens check and send. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
 

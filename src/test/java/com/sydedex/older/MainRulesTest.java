@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: the rules the old main screen's lists and tabs rest on. */
+/** The rules the old main screen's lists and tabs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRulesTest {
 

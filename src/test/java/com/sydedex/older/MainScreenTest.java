@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: the old main screen (bottom tabs) and the intermediate home, each started by intent. */
+/** The old main screen (bottom tabs) and the intermediate home, each started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: the old post page, opened from the old main screen's information tab. */
+/** The old post page, opened from the old main screen's information tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPageTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: the early wall editor and the cropper test screen. Nothing in the program opens the editor,
+ * The early wall editor and the cropper test screen. Nothing in the program opens the editor,
  * so it is shown in an old host's main_content (the old account host started with no page).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: search from the home screen, grouped results, result lists, the tags and categories page. */
+/** Search from the home screen, grouped results, result lists, the tags and categories page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the cart. */
+/** The cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

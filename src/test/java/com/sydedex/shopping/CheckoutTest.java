@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: confirming an order, and the addresses it goes to. */
+/** Confirming an order, and the addresses it goes to. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

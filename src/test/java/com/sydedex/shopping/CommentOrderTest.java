@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: reviewing a received order with photos. */
+/** Reviewing a received order with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentOrderTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: my orders by state, their detail, paying several at once, tracking (on a tall screen: every row laid out). */
+/** My orders by state, their detail, paying several at once, tracking (on a tall screen: every row laid out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyOrdersTest {

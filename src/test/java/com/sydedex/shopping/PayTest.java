@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J22: paying an order (on a tall screen, so that every row of it is laid out). */
+/** Paying an order (on a tall screen, so that every row of it is laid out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PayTest {

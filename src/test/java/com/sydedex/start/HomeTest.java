@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 main screen: home feed and drawer. */
+/** Main screen: home feed and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 launch and J3 network error page. */
+/** Launch and network error page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

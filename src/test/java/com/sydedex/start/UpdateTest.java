@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J4 app update: the main screen's update check against the server's release record (the app is version 1). */
+/** App update: the main screen's update check against the server's release record (the app is version 1). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J25 support chat: ImChatActivity with its content and sender fragments over the in-process IM store. */
+/** Support chat: ImChatActivity with its content and sender fragments over the in-process IM store. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

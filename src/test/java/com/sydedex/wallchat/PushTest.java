@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26 push: a push broadcast is posted as a notification; a tap goes through NotiPendingActivity. */
+/** Push: a push broadcast is posted as a notification; a tap goes through NotiPendingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

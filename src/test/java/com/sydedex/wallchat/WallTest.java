@@ -56,7 +56,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** J24 art on my wall: background, frame, save, share. */
+/** Art on my wall: background, frame, save, share. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest {
 
