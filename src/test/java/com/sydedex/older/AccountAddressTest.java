@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -57,6 +58,19 @@ public class AccountAddressTest {
                 .getAddAddressDetails();
     }
 
+    /** A new user with 甲 (一号) and the default 乙 (二号): the edit form of the one named, opened from the list. */
+    private static Fragment editForm(String name) {
+        newUser();
+        address("甲", "一号", false);
+        address("乙", "二号", true);
+        AddressActivity screen = open(AddressActivity.class, new Intent().putExtra("mode", AddressActivity.ID_ADDRESS_LIST));
+        Fragment list = top(screen);
+        TestShop.waitUntil(() -> shown(list) != null);
+        int position = name.equals(shown(list)[0].getName()) ? 0 : 1;
+        row(list.getView(), R.id.rl_address_list, position).findViewById(R.id.rl_address).performClick();
+        return top(screen);
+    }
+
     /** A new address needs a name; the region comes from the picker's three levels and is saved on the server. */
     @Test
     public void addsAnAddressWithTheRegionPicker() {
@@ -92,16 +106,7 @@ public class AccountAddressTest {
     /** The server marks the default address with is_default true: its edit form shows the box checked. */
     @Test
     public void editingTheDefaultAddressShowsItAsDefault() {
-        newUser();
-        address("甲", "一号", false);
-        address("乙", "二号", true);
-        AddressActivity screen = open(AddressActivity.class, new Intent().putExtra("mode", AddressActivity.ID_ADDRESS_LIST));
-        Fragment list = top(screen);
-        TestShop.waitUntil(() -> shown(list) != null);
-        int second = "乙".equals(shown(list)[1].getName()) ? 1 : 0;
-        row(list.getView(), R.id.rl_address_list, second).findViewById(R.id.rl_address).performClick();
-
-        Fragment edit = top(screen);
+        Fragment edit = editForm("乙");
         assertEquals("二号", text(edit.getView(), R.id.et_address));
         assertTrue(((CheckBox) edit.getView().findViewById(R.id.cb_default_address)).isChecked());
     }
@@ -109,16 +114,8 @@ public class AccountAddressTest {
     /** Ticking the box while editing an address that isn't the default makes it the default on the server. */
     @Test
     public void tickingDefaultWhileEditingMakesItTheDefault() {
-        newUser();
-        address("甲", "一号", false);
-        address("乙", "二号", true);
-        AddressActivity screen = open(AddressActivity.class, new Intent().putExtra("mode", AddressActivity.ID_ADDRESS_LIST));
-        Fragment list = top(screen);
-        TestShop.waitUntil(() -> shown(list) != null);
-        int first = "甲".equals(shown(list)[0].getName()) ? 0 : 1;
-        row(list.getView(), R.id.rl_address_list, first).findViewById(R.id.rl_address).performClick();
-
-        Fragment edit = top(screen);
+        Fragment edit = editForm("甲");
+        FragmentActivity screen = edit.getActivity();
         edit.getView().findViewById(R.id.cb_default_address).performClick();
         menu(edit, 100);
         TestShop.waitUntil(() -> top(screen) != edit);

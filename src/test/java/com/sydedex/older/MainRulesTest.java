@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -119,16 +120,25 @@ public class MainRulesTest {
         assertEquals(expected, shown);
     }
 
+    /** MainFragment2 in the host screen's container, as the host shows it. */
+    private static MainFragment2 home() {
+        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
+        MainFragment2 home = new MainFragment2();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
+        return home;
+    }
+
+    private static Fragment page(MainFragment2 home, int position) {
+        return ((MainFragment2.MyFragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewpager)).getAdapter()).getItem(position);
+    }
+
     /** Each product tab lists its own channel's works, and the tabs stay whole when a login reloads them. */
     @Test
     public void productTabsListTheirChannelAndSurviveALoginReload() {
         UserManagerControl.clearUser();
-        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
-        MainFragment2 home = new MainFragment2();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
+        MainFragment2 home = home();
         home.getView().findViewById(R.id.rb_works).performClick();
-        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
-        TopTabProducts products = (TopTabProducts) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        TopTabProducts products = (TopTabProducts) page(home, 0);
         TestShop.waitUntil(() -> products.getView() != null);
         TabLayout tabs = products.getView().findViewById(R.id.tl_tab_layout);
         int channels = get("/v1/channels").getAsJsonArray().size();
@@ -156,11 +166,8 @@ public class MainRulesTest {
     /** A pull to refresh on the recommend tab replaces its rows with the server's first page instead of adding them again. */
     @Test
     public void recommendRefreshReplacesTheRows() {
-        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
-        MainFragment2 home = new MainFragment2();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
-        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
-        HomeFragment2 recommend = (HomeFragment2) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        MainFragment2 home = home();
+        HomeFragment2 recommend = (HomeFragment2) page(home, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeListAdapter shown = (HomeListAdapter) ((RecyclerView) recommend.getView().findViewById(R.id.rv_content)).getAdapter();
         int firstPage = get("/v1/recommendations/home?limit=10").getAsJsonObject().getAsJsonArray("data").size();
@@ -178,11 +185,8 @@ public class MainRulesTest {
     /** The works tab's filter button before the channels have come does nothing instead of failing. */
     @Test
     public void productsFabBeforeTheChannelsComeDoesNothing() {
-        com.sydedex.ui.main.MainActivity host = open(com.sydedex.ui.main.MainActivity.class, new Intent());
-        MainFragment2 home = new MainFragment2();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commitNow();
-        ViewPager pages = (ViewPager) home.getView().findViewById(R.id.viewpager);
-        TopTabProducts products = (TopTabProducts) ((MainFragment2.MyFragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        MainFragment2 home = home();
+        TopTabProducts products = (TopTabProducts) page(home, 0);
         // the works page is built beside the recommend tab; it asks for its channels once it shows
         TestShop.waitUntil(() -> products.getView() != null);
         home.getView().findViewById(R.id.rb_works).performClick();
