@@ -52,7 +52,6 @@ public class TopTabProducts extends BaseFragment implements ViewPager.OnPageChan
     private ArrayList<String> tabs = new ArrayList<>();
     private ArrayList<PostArtArtistListFragment> fragments = new ArrayList<>();
     private FragmentStatePagerAdapter adapter;
-    private int currentPageIndex;
     private final String mode = "art";
     private ChannelController channelController = new ChannelController();
     private String currentChannel;
@@ -266,9 +265,6 @@ public class TopTabProducts extends BaseFragment implements ViewPager.OnPageChan
 
     @Override
     public void onPageSelected(int position) {
-        // Only records the selection; the fab reads viewPager.getCurrentItem(), which stays right
-        // after setAdapter resets the pager to page 0.
-        currentPageIndex = position;
         currentChannel = tabs.get(position);
     }
 
