@@ -173,8 +173,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     public void reduceMoney(double num) {
-        allMoney -= num;
-        setMoney(String.valueOf(BigDecimal.valueOf(allMoney).setScale(2, RoundingMode.HALF_UP).doubleValue()));
+        addMoney(-num);
     }
 
     /**
