@@ -116,15 +116,17 @@ public class FavoriteListFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_delete:
-                showLoadingDialog();
                 ArrayList<Favorite> list = new ArrayList<Favorite>();
-                // Builds one Favorite per item in the adapter list, each with the current user's
-                // id, "0" and that favorite's id.
+                // Builds one Favorite per ticked item in the adapter list, each with the current
+                // user's id, "0" and that favorite's id.
                 for (FavoriteDetail favoriteDetail : favoriteListAdapter.getList()) {
-                    list.add(Favorite.build(UserManagerControl.getInstance().getId(), "0", favoriteDetail.getId()));
+                    if (favoriteDetail.isSelect()) {
+                        list.add(Favorite.build(UserManagerControl.getInstance().getId(), "0", favoriteDetail.getId()));
+                    }
                 }
-                // No request is sent when the list is empty.
+                // No request is sent, and no loading dialog shown, when nothing is ticked.
                 if (list.size() > 0) {
+                    showLoadingDialog();
                     Favorite[] favorite = list.toArray(new Favorite[list.size()]);
                     UserManagerControl.getInstance().unFavoriteList(favorite);
                 }

@@ -9,6 +9,7 @@ import static com.sydedex.older.AccountSteps.toast;
 import static com.sydedex.older.AccountSteps.top;
 import static com.sydedex.older.MainSteps.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -178,5 +180,25 @@ public class AccountProfileTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.sydedex.goods.GoodsActivity", opened.getComponent().getClassName());
         assertEquals("4", opened.getExtras().getString("artId"));
+    }
+
+    /** Delete in edit mode removes only the ticked favourite, and the reloaded row shows no tick. */
+    @Test
+    public void deleteRemovesOnlyTheTickedFavourite() {
+        newUser();
+        api("POST", "/v1/me/favorite", "{\"art_id\":\"4\"}");
+        api("POST", "/v1/me/favorite", "{\"art_id\":\"5\"}");
+        Fragment favourites = top(open(UserActivity.class, new Intent().putExtra("launchMode", UserActivity.MY_FAVORITE)));
+        FavoriteListAdapter shown = (FavoriteListAdapter) ((RecyclerView) favourites.getView().findViewById(R.id.rv_favorite_list)).getAdapter();
+        TestShop.waitUntil(() -> shown.getList() != null);
+        menu(favourites, 100);
+        row(favourites.getView(), R.id.rv_favorite_list, 0).findViewById(R.id.iv_art1).performClick();
+        favourites.getView().findViewById(R.id.btn_delete).performClick();
+        TestShop.waitUntil(() -> shown.getList().size() == 1);
+        JsonArray kept = api("GET", "/v1/me/favorited_arts", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(1, kept.size());
+        assertEquals(4, kept.get(0).getAsJsonObject().get("id").getAsInt());
+        menu(favourites, 100);
+        assertFalse(((CheckBox) row(favourites.getView(), R.id.rv_favorite_list, 0).findViewById(R.id.cb_edit1)).isChecked());
     }
 }

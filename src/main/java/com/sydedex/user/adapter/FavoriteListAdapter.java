@@ -129,6 +129,9 @@ public class FavoriteListAdapter extends SydedexRecycleAdapter {
                     }
                 }
             });
+            // The tick is taken from this row's item, with the previous row's listener off.
+            searchResultHolder.cb_edit2.setOnCheckedChangeListener(null);
+            searchResultHolder.cb_edit2.setChecked(favoriteDetail2.isSelect());
             searchResultHolder.cb_edit2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -156,6 +159,8 @@ public class FavoriteListAdapter extends SydedexRecycleAdapter {
                 }
             }
         });
+        searchResultHolder.cb_edit1.setOnCheckedChangeListener(null);
+        searchResultHolder.cb_edit1.setChecked(favoriteDetail1.isSelect());
         searchResultHolder.cb_edit1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -8,6 +8,10 @@ import com.sydedex.bean.ArtDetail;
 public class FavoriteDetail extends ArtDetail {
     private transient boolean isSelect;
 
+    public boolean isSelect() {
+        return isSelect;
+    }
+
     public void setIsSelect(boolean isSelect) {
         this.isSelect = isSelect;
     }
