@@ -48,7 +48,7 @@ public class CToast {
     }
 
     public static void showSaveToAlbumFailed(Context context) {
-        show(context, R.mipmap.ic_tip_save, R.string.tip_success_save_wall_art);
+        show(context, R.mipmap.ic_tip_save, R.string.tip_fail_save_wall_art);
     }
 
     public static void showShareToFriend(Context context) {

@@ -38,6 +38,7 @@ import com.sydedex.ui.art.ChoosePhotoFrameActivity;
 import com.sydedex.ui.art.SystemImageResultActivity;
 import com.sydedex.ui.user.UserLoginActivity;
 import com.sydedex.ui.wall.ChooseBgActivity;
+import com.sydedex.utils.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -278,6 +279,25 @@ public class WallTest {
         shadowOf(result).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertFalse(shot.exists());
         assertTrue(result.isFinishing());
+    }
+
+    /** A picture that can't be written is reported as a failed save. */
+    @Test
+    public void failedSaveIsReportedAsFailed() throws Exception {
+        TestShop.login("13800000001", "secret1");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChoosePhotoFrameActivity.launchForSelfBg(host, art(), R.mipmap.bg_photo_1);
+        ChoosePhotoFrameActivity frame = startNext(ChoosePhotoFrameActivity.class);
+        waitForArt(frame);
+        File wall = new File(FileUtil.getWallDirectory(app));
+        for (File old : wall.listFiles()) {
+            old.delete();
+        }
+        wall.delete();
+        Files.write(wall.toPath(), new byte[0]);
+        frame.findViewById(R.id.tv_title_right).performClick();
+        TestShop.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("保存失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
