@@ -45,6 +45,11 @@ public class ArtistActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("陈山", LoginSteps.text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
         MainSteps.rowsFillTheWidth(rows);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder center = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(center, 1);
+        assertEquals(4, ((ViewGroup) ((ViewGroup) center.itemView.findViewById(R.id.tabs)).getChildAt(0)).getChildCount());
         rows.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         ((ArtistAdapter) rows.getAdapter()).getOnTabClickListener().tabClickListener(1);

@@ -336,7 +336,8 @@ public class ArtistAdapter extends SydedexRecycleAdapter {
                 artistCenterInfoHolder = (ArtistCenterInfoHolder) holder;
                 // Tabs are appended in the order that onTabClickListener's positions rely on.
                 // Institutions get all works and authors as the middle tabs, and every other type
-                // gets collections and record.
+                // gets collections and record. A row bound again starts from an empty strip.
+                artistCenterInfoHolder.tabs.removeAllTabs();
                 artistCenterInfoHolder.tabs.addTabView(mContext.getResources().getString(R.string.saling));
                 if ("institution".equals(userInfo.getType())) {
                     artistCenterInfoHolder.tabs.addTabView(mContext.getResources().getString(R.string.all_art));

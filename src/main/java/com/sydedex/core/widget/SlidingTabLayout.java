@@ -95,6 +95,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setCurPosition(viewPager.getCurrentItem());
     }
 
+    public void removeAllTabs() {
+        tabStrip.removeAllViews();
+    }
+
     public void addTabView(String title) {
         final int position = tabStrip.getChildCount();
         TextView tab = new TextView(getContext());
