@@ -558,10 +558,10 @@ public class GoodsDetailFragment extends BaseFragment {
         // without a case get only the base class handling.
         switch (id) {
             case 1:
-                handleErrorList(code, msg, AddComment.class);
+                handleErrorList(code, msg, com.sydedex.protocol.mode.request.ArtDetail.class);
                 break;
             case 2:
-                handleErrorList(code, msg, com.sydedex.protocol.mode.request.ArtDetail.class);
+                handleErrorList(code, msg, AddComment.class);
                 break;
             case 4:
                 handleErrorList(code, msg, Like.class);
