@@ -259,6 +259,7 @@ public class EditUserInfoFragment extends BaseFragment {
                     user.getUser().setLocation(userInfo.getLocation());
                     user.getUser().setName(userInfo.getName());
                     user.getUser().setSign(userInfo.getSign());
+                    user.getUser().setPhone(userInfo.getPhone());
                     // The email is read from the field at success time, not taken from userInfo,
                     // and is sent as its own request after the profile update.
                     if (isMidifyEmail) {

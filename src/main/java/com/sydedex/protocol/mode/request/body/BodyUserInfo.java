@@ -58,6 +58,10 @@ public class BodyUserInfo {
         this.bio = bio;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }
