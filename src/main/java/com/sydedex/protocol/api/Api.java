@@ -391,9 +391,9 @@ public interface Api {
     @GET("/v1/me/favorited_arts")
     void favoriteList2(@Query("before") String before, @Query("after") String after, @Query("limit") String limit, Callback<JsonFavorite> callback);
 
-    @POST("me/favorite_batch")
+    @POST("/v1/me/favorite_batch")
     @Headers("Content-Type: application/json")
-    void favoriteCarts();
+    void favoriteCarts(@Body Favorite[] body, Callback<OkEmpty> cb);
 
     /**
      * Single-item counterpart of favorite.
