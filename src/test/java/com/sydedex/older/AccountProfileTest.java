@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sydedex.TestShop;
+import com.sydedex.app.SDCardConstant;
 import com.sydedex.app.R;
 import com.sydedex.controller.UserManagerControl;
 import com.sydedex.user.UserActivity;
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /** The old profile screen (fields, password, avatar) and the follow and favourite lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +116,7 @@ public class AccountProfileTest {
         api("POST", "/v1/mobile/login", "{\"phone\":\"" + phone + "\",\"password\":\"changed8\"}");
     }
 
-    /** A picked and cropped photo is uploaded and becomes the avatar on the server and in the app. */
+    /** A picked and cropped photo is uploaded and becomes the avatar on the server and in the app; a failed upload says so. */
     @Test
     public void uploadsACroppedPhotoAsTheAvatar() {
         newUser();
@@ -131,6 +134,12 @@ public class AccountProfileTest {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        File saved = new File(SDCardConstant.IMG_USER_PIC_CACHE, "head.png");
+        File aside = new File(SDCardConstant.IMG_USER_PIC_CACHE, "aside.png");
+        assertTrue(saved.renameTo(aside));
+        head.getView().findViewById(R.id.btn_sure).performClick();
+        toast("头像上传失败");
+        assertTrue(aside.renameTo(saved));
         head.getView().findViewById(R.id.btn_sure).performClick();
         TestShop.waitUntil(() -> top(screen) != head);
 
